@@ -80,8 +80,8 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, BleStat
         super.onResume()
         // Only the resumed activity supplies resources to RequestHandler and receives Bluetooth
         // callbacks. The connection state is re-read because it may have changed while paused.
-        RequestHandler.setResources(resources)
-        BlueUtil.setListener(this)
+        RequestHandler.resources = resources
+        BlueUtil.listener = this
         isConnected.set(BlueUtil.isConnected())
     }
 
@@ -89,8 +89,8 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, BleStat
         super.onPause()
         // Cleared on pause so Bluetooth callbacks and resource lookups do not reach an activity
         // that is no longer in front.
-        RequestHandler.setResources(null)
-        BlueUtil.setListener(null)
+        RequestHandler.resources = null
+        BlueUtil.listener = null
     }
 
     override fun onClick(v: View?) {}

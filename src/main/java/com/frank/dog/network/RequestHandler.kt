@@ -88,7 +88,7 @@ class RequestHandler(private val context: Context) : IRequestHandler {
             // DataException.
             val result: Any?
             try {
-                result = JSON.parseObject(text, TypeReference.get<Any>(type))
+                result = JSON.parseObject(text, TypeReference.get(type))
             } catch (e: Exception) {
                 e.printStackTrace()
 
@@ -97,7 +97,7 @@ class RequestHandler(private val context: Context) : IRequestHandler {
 
             // Parsed models that carry the envelope are checked here, so a false success never
             // reaches the caller.
-            if (result is BaseModel) {
+            if (result is BaseModel<*>) {
                 val baseModel = result
                 if (!baseModel.success) throw ResultException(baseModel.error_msg)
             }
@@ -200,7 +200,7 @@ class RequestHandler(private val context: Context) : IRequestHandler {
         // An expired entry yields null, as if nothing were cached.
         return if (cacheInvalidate) {
             null
-        } else JSON.parseObject(cacheValue, TypeReference.get<Any>(type))
+        } else JSON.parseObject(cacheValue, TypeReference.get(type))
     }
 
     override fun writeCache(

@@ -14,7 +14,7 @@ import com.hjq.http.model.RequestBodyType
  */
 class ConversationsApi(val bot_id: String) : IRequestApi, IRequestHost, IRequestType {
     @HttpHeader
-    val Authorization = "Bearer " + AppConfig.access_Token
+    val Authorization = "Bearer " + AppConfig.Access_Token
 
     override fun getApi(): String {
         return "conversations"

@@ -18,7 +18,7 @@ class CreateConversationApi(val bot_id: String,val messages: String? = null) : I
      * Captured at construction; a token changed afterwards is not seen by this request.
      */
     @HttpHeader
-    val Authorization = "Bearer "+AppConfig.access_Token
+    val Authorization = "Bearer "+AppConfig.Access_Token
     override fun getApi(): String {
 
         return "conversation/create"

@@ -25,7 +25,7 @@ class CarControlActivity : BaseActivity() {
         binding.setOnClick(this)
         binding.model = viewModel
         // Connection state is read once here and is not refreshed by this class.
-        binding.isConnect = isConnected()
+        binding.isConnect = isConnected
     }
 
 
@@ -63,7 +63,7 @@ class CarControlActivity : BaseActivity() {
         super.onResume()
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         if (v == binding.btnBlue) {
             BlueUtil.onConnect(this)
         } else if (v == binding.btnBack) {

@@ -31,7 +31,7 @@ class ContentActivity:BaseActivity() {
         binding.setOnClick(this)
         // The connection state is read once here; nothing in this class updates isConnect
         // afterwards.
-        binding.isConnect = isConnected()
+        binding.isConnect = isConnected
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,23 +44,23 @@ class ContentActivity:BaseActivity() {
         // The clicked row is ignored: every row in a list sends that list's fixed pair, here (0,
         // 13).
         binding.rv1.adapter = ContentAdapter(getString(R.string.dance)).apply {
-            setItemClickListener {
+            itemClickListener = {
                 sendData(0,13)
             }
         }
 
         binding.rv2.adapter = ContentAdapter(getString(R.string.song)).apply {
-            setItemClickListener {
+            itemClickListener = {
                 sendData(1,0)
             }
         }
         binding.rv3.adapter = ContentAdapter(getString(R.string.story)).apply {
-            setItemClickListener {
+            itemClickListener = {
                 sendData(16,0)
             }
         }
         binding.rv4.adapter = ContentAdapter(getString(R.string.baike)).apply {
-            setItemClickListener {
+            itemClickListener = {
                 sendData(16,0)
             }
         }

@@ -42,21 +42,21 @@ class MainActivity : BaseActivity() {
             orientation = LinearLayoutManager.HORIZONTAL
         }
         binding.ryProduct.adapter = ProductAdapter().apply {
-            setItemClickListener {
+            itemClickListener = {
                 // The pid is stored for every clicked position, including any outside 0–4, which
                 // open nothing.
-                AppConfig.setPid(it)
+                AppConfig.pid = it
                 LogUtils.i(it)
                 when(it){
                     0->{
                         // Position 0 stores dog type 1 and position 1 stores dog type 0. Both open
                         // the same menu, so the stored type is the only thing that tells them
                         // apart.
-                        AppConfig.setDogType(1)
+                        AppConfig.dogType = 1
                         startActivity(Intent(this@MainActivity,OptionsMenuActivity::class.java))
                     }
                     1->{
-                        AppConfig.setDogType(0)
+                        AppConfig.dogType = 0
                         startActivity(Intent(this@MainActivity,OptionsMenuActivity::class.java))
                     }
                     // Positions 2–4 set no dog type, so the value from an earlier pick stays in

@@ -31,7 +31,7 @@ class OptionsMenuActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         when (v) {
             binding.btnBack -> finish()
             binding.tvOption1 -> startActivity(Intent(this, VoiceActivity::class.java))

@@ -57,7 +57,7 @@ class ProgramActivity : BaseActivity() {
 
     override fun setLayout() {
         binding.onClick = this
-        binding.isConnect = isConnected()
+        binding.isConnect = isConnected
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,7 +113,7 @@ class ProgramActivity : BaseActivity() {
         }
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         when (v) {
             binding.btnBack -> finish()
             binding.tvLeg1 -> changeLeg(0)
@@ -133,7 +133,7 @@ class ProgramActivity : BaseActivity() {
                 // is cloned so later leg changes leave saved actions unchanged.
                 viewModel.actionList.add(
                     ActionModel(
-                        title = String.format(
+                        name = String.format(
                             getString(R.string.dz),
                             viewModel.actionList.size + 1
                         ),

@@ -40,7 +40,7 @@ class RemoteControlActivity : BaseActivity(), View.OnTouchListener {
         binding.onClick = this
         // Read once here, so the bound connection state does not follow later connect or
         // disconnect events.
-        binding.isConnect = isConnected()
+        binding.isConnect = isConnected
         binding.programMode = programMode
     }
 
@@ -85,7 +85,7 @@ class RemoteControlActivity : BaseActivity(), View.OnTouchListener {
         }
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         when (v) {
             binding.btnBack -> finish()
             binding.btnContent -> startActivity(Intent(this, ContentActivity::class.java))

@@ -44,7 +44,7 @@ class VoiceActivity : BaseActivity(), ArsListener{
 
     override fun setLayout() {
         binding.onClick = this
-        binding.isConnect = isConnected()
+        binding.isConnect = isConnected
     }
 
     /**

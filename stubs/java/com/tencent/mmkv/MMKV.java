@@ -1,0 +1,66 @@
+/*
+ * Stand-in for MMKV (com.tencent.mmkv): its native library loads only on Android, not on a JVM.
+ * Only the members the app calls; each MMKV id is kept in the SharedPreferences file of that name.
+ */
+package com.tencent.mmkv;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class MMKV {
+    private static Context context;
+    private final SharedPreferences prefs;
+
+    private MMKV(SharedPreferences prefs) {
+        this.prefs = prefs;
+    }
+
+    public static String initialize(Context appContext) {
+        context = appContext.getApplicationContext();
+        return context.getFilesDir().getAbsolutePath() + "/mmkv";
+    }
+
+    public static MMKV defaultMMKV() {
+        return mmkvWithID("mmkv.default");
+    }
+
+    public static MMKV mmkvWithID(String mmapID) {
+        return new MMKV(context.getSharedPreferences(mmapID, Context.MODE_PRIVATE));
+    }
+
+    public boolean encode(String key, boolean value) {
+        return prefs.edit().putBoolean(key, value).commit();
+    }
+
+    public boolean encode(String key, int value) {
+        return prefs.edit().putInt(key, value).commit();
+    }
+
+    public boolean encode(String key, long value) {
+        return prefs.edit().putLong(key, value).commit();
+    }
+
+    public boolean encode(String key, String value) {
+        return prefs.edit().putString(key, value).commit();
+    }
+
+    public boolean decodeBool(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
+
+    public int decodeInt(String key, int defaultValue) {
+        return prefs.getInt(key, defaultValue);
+    }
+
+    public long decodeLong(String key, long defaultValue) {
+        return prefs.getLong(key, defaultValue);
+    }
+
+    public void clearAll() {
+        prefs.edit().clear().commit();
+    }
+
+    public String decodeString(String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
+    }
+}

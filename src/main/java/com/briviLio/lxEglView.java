@@ -109,8 +109,8 @@ public class lxEglView extends SurfaceView implements SurfaceHolder.Callback{
     //初始化此对象-------------------------------------------------------------------------s
     private void init(Context context) {
         mCntx = context;
-        // Reads manifest meta-data; it is null when the package lookup fails and is passed on as
-        // is.
+        // Reads manifest meta-data; it is null when the package lookup fails or the manifest has
+        // none, and is passed on as is.
         String msig = com.briviLio.lxEglView.getInfo(context, "LXLIB_SIGKEY");
         lxCntx = ntvCreate(msig);
         SurfaceHolder holder = getHolder();
@@ -182,7 +182,7 @@ public class lxEglView extends SurfaceView implements SurfaceHolder.Callback{
             } else {
                 info = pkg.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             }
-            msg = info.metaData.getString(infoName);
+            if (info.metaData != null) msg = info.metaData.getString(infoName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -590,7 +590,7 @@ public class lxEglView extends SurfaceView implements SurfaceHolder.Callback{
     public boolean onTouchEvent(MotionEvent event) {
         int pointerCount = event.getPointerCount();
         newPt.set(event.getX(),event.getY());
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 oldPt.set(newPt.x,newPt.y);
                 isPointer = 0;

@@ -38,6 +38,7 @@ import com.garteTra.lxBasicSdk;
 import com.garteTra.garteTraUtil;
 import com.garteTra.lxUavSdk;
 import com.tools.LgFile;
+import com.tools.SPUtils;
 import com.tools.lgUtil;
 import com.tools.lxAnimation;
 import com.tools.lxSaveImg;
@@ -79,6 +80,9 @@ public class ActCtrl extends ActBasic implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.mAccelerate = new Accelerate(this);
+        // 前后/左右的幅度: 用户的速度/转弯设置 (默认 30%)
+        mWelteTo.UdLimit = (float) SPUtils.get(this, lxUavCtrlView.kUserDataSpeed, 30.0f) / 100f;
+        mWelteTo.RlLimit = (float) SPUtils.get(this, lxUavCtrlView.kUserDataRurn, 30.0f) / 100f;
         mSdkUtil.onCreate(savedInstanceState);
         mSdkUtil.Connect();
         onSendDefCtrlCmd();

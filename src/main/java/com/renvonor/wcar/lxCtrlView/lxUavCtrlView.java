@@ -536,9 +536,7 @@ public class lxUavCtrlView extends FrameLayout implements lxPathView.CmdCbk, Vie
         return false;
     }
     public boolean getLightBtnState(){
-        // True only within 800 ms of the time stored in flgPts. It stays false while flgPts is 0,
-        // as set at creation.
-        return lightBtn.flgPts!= 0 && System.currentTimeMillis() - lightBtn.flgPts < 800;
+        return lightBtn.getSel();
     }
     public float getSliderYpercent(){
         return udSlider.Value();

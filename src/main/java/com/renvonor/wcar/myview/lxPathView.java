@@ -463,6 +463,7 @@ public class lxPathView extends View
 				invalidate();
 				// Marks the points as ready for the stepping thread.
 				mCustom.IsGo = true;
+				setThread(true);
 				runPath();
 			}
 			break;

@@ -6,9 +6,13 @@ import android.content.Context
 import android.media.SoundPool
 import com.blankj.utilcode.util.Utils
 import com.frank.dog.R
+import com.frank.dog.network.RequestHandler
+import com.frank.dog.network.RequestServer
+import com.hjq.http.EasyConfig
 import com.hjq.toast.Toaster
 import com.kongzue.dialogx.DialogX
 import com.tencent.mmkv.MMKV
+import okhttp3.OkHttpClient
 
 /**
  * 描述:Application，初始化各个库
@@ -22,6 +26,10 @@ class MyApplication : Application() {
         Toaster.init(this)
         DialogX.init(this)
         Utils.init(this)
+        EasyConfig.with(OkHttpClient())
+            .setServer(RequestServer())
+            .setHandler(RequestHandler(this))
+            .into()
         soundPool = SoundPool.Builder().setMaxStreams(2).build().also { pool ->
             sounds = soundList.map { pool.load(this, it, 1) }.toIntArray()
         }

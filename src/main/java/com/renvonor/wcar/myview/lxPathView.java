@@ -544,7 +544,9 @@ public class lxPathView extends View
 			mCurrentAnimator.cancel();
 			animatorRunning = false;
 		}
-		// Also drops pending sendPath posts, so no further directions are sent.
+		// Also drops pending sendPath posts (this handler's only messages), so no further
+		// directions are sent; a run cut short sends the stop, or the car keeps the last one.
+		if (handler.hasMessages(0)) BlueUtil.sendCarDirection(0);
 		handler.removeCallbacksAndMessages(null);
 	}
 

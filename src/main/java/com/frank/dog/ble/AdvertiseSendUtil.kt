@@ -26,7 +26,8 @@ class AdvertiseSendUtil private constructor() {
             (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
     }
 
-    val advertiseManager = AdvertiseManager(MyApplication.context)
+    val advertiseManager
+        get() = AdvertiseManager(MyApplication.context)
 
     var isConnecting = false
         private set

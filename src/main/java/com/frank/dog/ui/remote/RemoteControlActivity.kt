@@ -13,6 +13,7 @@ import com.frank.dog.databinding.ActivityRemoteControlBinding
 import com.frank.dog.ui.content.ContentActivity
 import com.frank.dog.ui.program.ProgramActivity
 import com.frank.dog.ui.voice.VoiceActivity
+import com.frank.dog.utils.LogCallback
 import com.frank.dog.utils.LogUtil
 import kotlin.math.pow
 
@@ -55,6 +56,12 @@ class RemoteControlActivity : BaseActivity(), View.OnTouchListener {
      * is down.
      */
     private fun initControl() {
+        // The log panel shows each line LogUtil.d writes, such as the frames sent.
+        LogUtil.callback = object : LogCallback {
+            override fun onLog(log: String) {
+                binding.tvLog.text = logString.append(log).append('\n')
+            }
+        }
         binding.apply {
             tvCommand1.setOnTouchListener(this@RemoteControlActivity)
             tvCommand2.setOnTouchListener(this@RemoteControlActivity)

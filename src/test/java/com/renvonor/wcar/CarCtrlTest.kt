@@ -1,52 +1,42 @@
 package com.renvonor.wcar
 
-import android.Manifest
-import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.graphics.Color
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.briviLio.lxEglView
 import com.example.sdk.UAVSDK
-import com.frank.dog.ble.AdvertiseSendUtil
+import com.frank.dog.AppTest
+import com.frank.dog.R
 import com.frank.dog.ble.BlueUtil
 import com.garteTra.garteTraUtil
 import com.renvonor.wcar.lxCtrlView.lxUavCtrlView
 import com.renvonor.wcar.myview.lxBtn
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.util.ReflectionHelpers.getField
-import java.time.Duration
 
 /** The drift car's screen, ActCtrl, with the car played by the UAVSDK stand-in. */
-@RunWith(RobolectricTestRunner::class)
-class CarCtrlTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
-    private val ctrl = Robolectric.buildActivity(ActCtrl::class.java)
+class CarCtrlTest : AppTest() {
+    private val ctrl by lazy { Robolectric.buildActivity(ActCtrl::class.java).setup() }
     private val view get() = getField<lxUavCtrlView>(ctrl.get(), "CtrlView")
 
     @After
     fun leave() {
         ctrl.pause().stop().destroy()
-        if (BlueUtil.isConnected()) AdvertiseSendUtil.instance().disConnect()
+        BlueUtil.sendLight(false)   // BlueUtil keeps the light for the next test
     }
-
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** Lets the car's link and the app's threads run, with the main thread's posts, until [done]. */
     private fun waitFor(done: () -> Boolean) {
@@ -58,19 +48,13 @@ class CarCtrlTest {
         assertTrue(done())
     }
 
-    private fun bluetoothConnected() {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT)
-        shadowOf(adapter).setEnabled(true)
-        BlueUtil.onAdvertiseConnect()
-        idle()
-        assertTrue(BlueUtil.isConnected())
-    }
+    private fun button(name: String) = getField<lxBtn>(view, name).performClick().also { idle() }
 
-    /** The car's BLE frame last advertised, as AdvertiseSendUtil builds it from these command bytes. */
-    private fun assertSent(vararg cmd: Int) {
-        val f = AdvertiseSendUtil.instance().frame(ByteArray(cmd.size) { cmd[it].toByte() })
-        val data = shadowOf(adapter.bluetoothLeAdvertiser).lastAdvertisingData!!.manufacturerSpecificData
-        assertArrayEquals(f.copyOfRange(2, f.size), data.valueAt(0))
+    /** Bluetooth on, then the screen's BLE button and the permission tips. */
+    private fun connected() {
+        bluetoothOn()
+        button("bleBtn")
+        ctrl.get().clickText(app.getString(R.string.sqqx))
     }
 
     private fun View.touch(action: Int, x: Float, y: Float) {
@@ -78,11 +62,9 @@ class CarCtrlTest {
         idle()
     }
 
-    private fun button(name: String) = getField<lxBtn>(view, name).also { it.performClick(); idle() }
-
     @Test
     fun framesFromTheCarReachTheView() {
-        val video = getField<lxEglView>(ctrl.setup().get(), "video_view")
+        val video = getField<lxEglView>(ctrl.get(), "video_view")
         waitFor { video.visibility == View.VISIBLE }
         // the car's picture: 640x480, its white box somewhere on the middle row
         var size = ""
@@ -99,20 +81,19 @@ class CarCtrlTest {
 
     @Test
     fun rockerSendsItsFrameAndThePacketToTheCar() {
-        bluetoothConnected()
-        ctrl.setup()
+        connected()
         waitFor { garteTraUtil.getInstance().bCntState() && garteTraUtil.getInstance().isUavSdk }
         val rocker = getField<View>(view, "udSlider")
         rocker.touch(MotionEvent.ACTION_DOWN, 10f, 100f)
         rocker.touch(MotionEvent.ACTION_MOVE, 10f, -900f)
-        assertSent(1, 0, 250, 90, 8)   // forward
-        // the 50 ms loop: elevator 127.5 + 0.5 x 30% x 255 = 166, light off
+        assertEquals(listOf(1, 0, 250, 90, 8), sent())   // forward
+        // the 50 ms packet: elevator 127.5 + 0.5 x 30% x 255 = 166, light off
         waitFor { UAVSDK.getInstance().lastCtlMsg?.let { it[2] == 166.toByte() && it[5].toInt() == 0 } ?: false }
         button("lightBtn")
-        assertSent(1, 0, 250, 249, 8 + 64)
+        assertEquals(listOf(1, 0, 250, 249, 8 + 64), sent())
         waitFor { UAVSDK.getInstance().lastCtlMsg!![5].toInt() == 1 }
         button("onoffBtn")
-        assertTrue(!rocker.isShown)
+        assertFalse(rocker.isShown)
     }
 
     @Test
@@ -120,8 +101,7 @@ class CarCtrlTest {
         val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
         shadowOf(sensors).addSensor(accel)
-        bluetoothConnected()
-        ctrl.setup()
+        connected()
         button("gyoBtn")
         // tilted 3 m/s² along y: the median of five readings steers right by 3/15
         repeat(5) {
@@ -129,28 +109,28 @@ class CarCtrlTest {
                 SensorEventBuilder.newBuilder().setSensor(accel).setValues(floatArrayOf(0f, 3f, 9f)).setTimestamp(it + 1L).build())
         }
         assertEquals(0.7f, view.sliderXpercent, 0.001f)
-        assertSent(1, 0, 250, 90, 1)   // right
+        assertEquals(listOf(1, 0, 250, 90, 1), sent())   // right
     }
 
     @Test
     fun drawnPathSendsTimedMoves() {
-        bluetoothConnected()
-        ctrl.setup()
+        connected()
         button("pathBtn")
+        ShadowChoreographer.setPaused(true)   // the drone's animation keeps to the clock the test moves
         val path = getField<View>(view, "mPathView")
         path.touch(MotionEvent.ACTION_DOWN, 50f, 400f)
         for (y in 380 downTo 100 step 20) path.touch(MotionEvent.ACTION_MOVE, 50f, y.toFloat())
         for (x in 70..300 step 20) path.touch(MotionEvent.ACTION_MOVE, x.toFloat(), 100f)
         path.touch(MotionEvent.ACTION_UP, 300f, 100f)
-        assertSent(1, 0, 250, 50, 8)   // forward, for the planner's time
+        assertEquals(listOf(1, 0, 250, 50, 8), sent())   // forward, for the planner's time
         var ms = 0
-        while (ms < 20000 && AdvertiseSendUtil.instance().frame(byteArrayOf(1, 0, 250.toByte(), 50, 9)).let { f ->
-                !f.copyOfRange(2, f.size).contentEquals(shadowOf(adapter.bluetoothLeAdvertiser).lastAdvertisingData!!.manufacturerSpecificData.valueAt(0)) }) {
+        while (ms < 20000 && sent() == listOf(1, 0, 250, 50, 8)) {
             idle(100)
             ms += 100
         }
-        assertTrue(ms in 1000..19999)   // then the turn right
-        button("pathBtn")               // path off mid-run: the car stops
-        assertSent(1, 0, 250, 50, 0)
+        assertTrue(ms >= 1000)
+        assertEquals(listOf(1, 0, 250, 50, 9), sent())   // then the turn right
+        button("pathBtn")                                  // path off mid-run: the car stops
+        assertEquals(listOf(1, 0, 250, 50, 0), sent())
     }
 }

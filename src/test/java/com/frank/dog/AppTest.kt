@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.TextView
 import com.example.mylibrary.AdvData
 import com.frank.dog.ble.AdvertiseSendUtil
@@ -72,11 +73,20 @@ abstract class AppTest {
 
     fun View.release() = touch(MotionEvent.ACTION_UP)
 
+    /** Taps the view showing [text]; in a list (DialogX's menus) the list gets the touches. */
     fun Activity.clickText(text: String) {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(window.decorView)!!.performClick()
-        idle()
+        val view = find(window.decorView)!!
+        var item = view
+        while (item.parent is View && item.parent !is AdapterView<*>) item = item.parent as View
+        val list = item.parent as? AdapterView<*> ?: return view.performClick().let { idle() }
+        val x = item.left + item.width / 2f
+        val y = item.top + item.height / 2f
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        idle(100)
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, y, 0))
+        idle(500)
     }
 
     fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()

@@ -71,7 +71,6 @@ public class lgUtil {
     public static void checkWriteSettngsPrms(Activity act, lxFragment.lxResultCbk cbk) {
         if (!Settings.System.canWrite(act)) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + act.getPackageName()));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The settings screen is opened through the headless fragment, and the callback fires
             // when it returns.
             lxFragment.reqFrgm(act, intent, cbk);

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.example.sdk.UAVSDK;
 import com.frank.dog.R;
+import com.frank.dog.base.AppConfig;
 import com.renvonor.wcar.myview.lxImg;
 import com.renvonor.wcar.myview.lxPromitView;
 import com.garteTra.garteTraUtil;
@@ -450,6 +451,10 @@ public class ActMain extends ActBasic implements View.OnClickListener {
         if (lage.equals(curlage)) {
             return;
         }
+        // 保存所选语言 (本页与之后打开的页面都用它)
+        lgLocal.setLanguage(this, lage);
+        AppConfig.INSTANCE.setAppLanguage(lage);
+        lgLocal.loadAppLanguage(this);
         onUpdataUiLanguage();
     }
 }

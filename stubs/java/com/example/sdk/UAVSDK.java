@@ -146,6 +146,11 @@ public class UAVSDK {
         reply(ack, null);
     }
 
+    /** The photo key on the car: its MCU sends the take-picture poll, 0x00 0x71. */
+    public void pressPhotoKey() {
+        reply(new byte[]{0x00, 0x71}, null);
+    }
+
     private void reply(byte[] head, String text) {
         if (link == null) return;   // nobody at the other end
         byte[] t = text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);

@@ -228,6 +228,13 @@ public class lgPhotoAdapter extends PagerAdapter {
         // The async loader callback finds the view by this tag. If the page was destroyed or the
         // tag changed, the late bitmap is dropped.
         Phview.setTag(path);
+        // 点击图片: 回调给看图界面 (显示/隐藏顶栏)
+        Phview.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mClickCbk != null) mClickCbk.OnClickListener((String) v.getTag());
+            }
+        });
         Bitmap bitmap = NativeImageLoader.getInstance().loadNativeImage(path, null, new NativeImageLoader.NativeImageCallBack() {
             @Override
             public void onImageLoader(Bitmap thumbnail, String path) {
@@ -303,7 +310,7 @@ public class lgPhotoAdapter extends PagerAdapter {
                             int nSet = mViewList.indexOf(path);
                             if (nSet >= 0) {
                                 mViewList.set(nSet, OrgPath);
-                                view.setTag(OrgPath);
+                                iView.setTag(OrgPath);
                                 return POSITION_NONE;
                             }
                         }

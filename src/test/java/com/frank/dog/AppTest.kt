@@ -16,6 +16,7 @@ import com.frank.dog.ble.AdvertiseSendUtil
 import com.frank.dog.ble.BlueUtil
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -63,6 +64,16 @@ abstract class AppTest {
     }
 
     fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Lets the app's and the stand-ins' threads run, with the main thread's posts, until [done]. */
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            idle(20)
+        }
+        assertTrue(done())
+    }
 
     fun View.touch(action: Int) {
         dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, 0f, 0))

@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.MediaMetadataRetriever
 import android.media.SoundPool
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.FrameLayout
@@ -16,6 +15,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.briviLio.lxEglView
 import com.example.sdk.UAVSDK
+import com.frank.dog.AppTest
 import com.frank.dog.R
 import com.frank.dog.base.MyApplication
 import com.garteTra.garteTraUtil
@@ -29,10 +29,7 @@ import com.torsavik.PhotoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboCursor
@@ -42,25 +39,12 @@ import org.robolectric.shadows.ShadowVideoView
 import org.robolectric.util.ReflectionHelpers.getField
 import org.robolectric.util.ReflectionHelpers.getStaticField
 import java.io.File
-import java.time.Duration
 
 /** The camera car's photo and video recording (ActCtrl over the stand-ins), and the album screens. */
-@RunWith(RobolectricTestRunner::class)
-class AlbumTest {
-    private val app = RuntimeEnvironment.getApplication()
+class AlbumTest : AppTest() {
     private val picDir get() = File(LgFile.getRootPath(app, "WiCamCar PIC"))
     private val recDir get() = File(LgFile.getRootPath(app, "WiCamCar REC"))
 
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            idle(20)
-        }
-        assertTrue(done())
-    }
 
     private fun click(owner: Any, name: String) = getField<View>(owner, name).performClick().also { idle() }
     private fun text(owner: Any, name: String) = getField<TextView>(owner, name).text.toString()

@@ -38,15 +38,6 @@ class CarCtrlTest : AppTest() {
         BlueUtil.sendLight(false)   // BlueUtil keeps the light for the next test
     }
 
-    /** Lets the car's link and the app's threads run, with the main thread's posts, until [done]. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            idle(20)
-        }
-        assertTrue(done())
-    }
 
     private fun button(name: String) = getField<lxBtn>(view, name).performClick().also { idle() }
 

@@ -21,14 +21,6 @@ import org.robolectric.util.ReflectionHelpers.getField
  * launcher entry: `-Dtest=CarHomeTest` prints what ActMain shows.
  */
 class CarHomeTest : AppTest() {
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            idle(20)
-        }
-        assertTrue(done())
-    }
 
     /** The views shown, with their text. */
     private fun shown(v: View): List<String> = when {

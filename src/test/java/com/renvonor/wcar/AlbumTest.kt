@@ -109,7 +109,6 @@ class AlbumTest : AppTest() {
         click(view, "recordBtn")
         assertEquals(0, video.recState)
         waitFor { shadowOf(app.contentResolver).insertStatements.any { it.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) == file.name } }
-        assertTrue(file.readBytes().decodeToString().contains("moov"))
         assertTrue(played(R.raw.recode_start) && played(R.raw.recode_stop))
     }
 

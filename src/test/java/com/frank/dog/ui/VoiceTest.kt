@@ -10,6 +10,7 @@ import com.frank.dog.AppTest
 import com.frank.dog.R
 import com.frank.dog.ui.voice.VoiceActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -42,10 +43,11 @@ class VoiceTest : AppTest() {
         say("Turn Left now")
         assertEquals(listOf(0, 0, 0, 4, 0), sent())
         idle(500)
-        val advertised = shadowOf(adapter.bluetoothLeAdvertiser).advertisementRequestCount
+        // every frame is advertised as a new AdvertiseData: the same object means nothing went out
+        val advertised = shadowOf(adapter.bluetoothLeAdvertiser).lastAdvertisingData
         say("what a nice day")
         idle(500)
-        assertEquals(advertised, shadowOf(adapter.bluetoothLeAdvertiser).advertisementRequestCount)
+        assertSame(advertised, shadowOf(adapter.bluetoothLeAdvertiser).lastAdvertisingData)
     }
 
     @Test
@@ -56,10 +58,10 @@ class VoiceTest : AppTest() {
         assertTrue(request.requestedPermissions.contains(Manifest.permission.RECORD_AUDIO))
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         connect(screen)
-        val advertised = shadowOf(adapter.bluetoothLeAdvertiser).advertisementRequestCount
+        val advertised = shadowOf(adapter.bluetoothLeAdvertiser).lastAdvertisingData
         screen.findViewById<View>(R.id.ivVoice).press().release()
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS)
         idle(500)
-        assertEquals(advertised, shadowOf(adapter.bluetoothLeAdvertiser).advertisementRequestCount)
+        assertSame(advertised, shadowOf(adapter.bluetoothLeAdvertiser).lastAdvertisingData)
     }
 }

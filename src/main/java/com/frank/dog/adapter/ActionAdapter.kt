@@ -10,8 +10,8 @@ import com.frank.dog.model.ActionModel
 import com.frank.dog.ui.program.ProgramViewModel
 
 /**
- * Keeps rows in step with viewModel.actionList: the callback registered in init forwards each list
- * change to the matching notify call.
+ * Keeps rows in step with viewModel.actionList: the callback registered while the adapter is on a
+ * RecyclerView forwards each list change to the matching notify call.
  */
 class ActionAdapter(private val viewModel: ProgramViewModel) : RecyclerView.Adapter<BindingViewHolder<ItemActionBinding>>() {
 
@@ -52,13 +52,14 @@ class ActionAdapter(private val viewModel: ProgramViewModel) : RecyclerView.Adap
         }
     }
 
-    init {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
         viewModel.actionList.addOnListChangedCallback(callback)
     }
 
     /**
-     * Drops the list callback when the adapter leaves its RecyclerView. Registration happens only
-     * once, in init.
+     * Drops the list callback when the adapter leaves its RecyclerView; onAttachedToRecyclerView
+     * registers it again when the adapter is set on one.
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         viewModel.actionList.removeOnListChangedCallback(callback)

@@ -54,8 +54,8 @@ object PermissionTipsUtil {
             .permission(permission)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
-                    // Invoked even for a partial grant where allGranted is false.
-                    callback.invoke(1)
+                    // A partial grant (allGranted false) is left to onDenied, which follows it.
+                    if (allGranted) callback.invoke(1)
                 }
 
                 override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {

@@ -397,11 +397,11 @@ public class PathModeView extends View {
         pointA.x = gridLength * 5;
         pointA.y = gridLength * 1;
         pointB.x = gridLength * 5;
-        pointB.y = gridLength * 13;
+        pointB.y = h - gridLength * 2;
         pointC.x = w - gridLength * 2;
         pointC.y = gridLength * 1;
         pointD.x = w - gridLength * 2;
-        pointD.y = gridLength * 13;
+        pointD.y = h - gridLength * 2;
 
         // Handle half-sizes in grid units. With gridLength 100 they reach 140 up and down, 140
         // left and 180 right of the handle point.

@@ -133,7 +133,8 @@ public class RemoteControlView extends View {
                 }
                 invalidate();
                 break;
-            // Lift recentres the indicator, resets the direction and reports progress 0.
+            // Lift or cancel recentres the indicator, resets the direction and reports progress 0.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 tempMove = Direction.DIRECTION_CENTER;
                 if (listener != null) {
@@ -185,7 +186,9 @@ public class RemoteControlView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawBitmap(indicatorBitmap, null, indicatorRectF, null);
+        if (indicatorBitmap != null) {
+            canvas.drawBitmap(indicatorBitmap, null, indicatorRectF, null);
+        }
     }
 
     /**

@@ -194,9 +194,10 @@ public class RemoteControlView2 extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Only a press inside the indicator's resting band (coreY plus or minus half its
-                // height) starts a drag. Other presses are ignored.
+                // height) starts a drag. Other presses are refused, so the rest of that gesture
+                // does not come here.
                 if (event.getY() < coreY - indicatorRadiusY || event.getY() > coreY + indicatorRadiusY) {
-                    break;
+                    return false;
                 }
                 downY = event.getY();
                 setIndicator();
@@ -217,6 +218,7 @@ public class RemoteControlView2 extends View {
                 setListenerValue();
                 invalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 Direction moveDirection = Direction.DIRECTION_CENTER;
                 // Resetting to center lets the next drag report a direction again, even the same
@@ -235,7 +237,7 @@ public class RemoteControlView2 extends View {
             default:
                 break;
         }
-        // Returning true for every action keeps MOVE and UP events coming to this view.
+        // Returning true for an accepted press keeps its MOVE and UP events coming to this view.
         return true;
     }
 
@@ -272,7 +274,7 @@ public class RemoteControlView2 extends View {
                 listener.moveAction(tempMove);
             }
         } else {
-            tempProgress = coreY;
+            tempProgress = 0;
         }
         //通知当前进度
         int value = Math.abs((int) ((tempProgress / coreY) * 100));
@@ -318,8 +320,10 @@ public class RemoteControlView2 extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Only the indicator bitmap is drawn.
-        canvas.drawBitmap(indicatorBitmap, null, indicatorRectF, null);
+        // Only the indicator bitmap is drawn, when there is one.
+        if (indicatorBitmap != null) {
+            canvas.drawBitmap(indicatorBitmap, null, indicatorRectF, null);
+        }
     }
 
 }

@@ -40,6 +40,19 @@ class ProgramContentTest : AppTest() {
     }
 
     @Test
+    fun rowsFollowTheListAfterTheAdapterIsSetAgain() {
+        val screen = start(ProgramActivity::class.java)
+        val list = screen.findViewById<RecyclerView>(R.id.rvAction)
+        val adapter = list.adapter
+        list.adapter = null
+        list.adapter = adapter
+        idle()
+        screen.findViewById<View>(R.id.tvSave).performClick()
+        idle()
+        assertEquals(1, list.childCount)
+    }
+
+    @Test
     fun contentTapSendsItsListsCommand() {
         bluetoothOn()
         val screen = start(ContentActivity::class.java)

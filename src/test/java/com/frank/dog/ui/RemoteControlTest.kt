@@ -1,5 +1,7 @@
 package com.frank.dog.ui
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
 import com.frank.dog.AppTest
@@ -12,6 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 class RemoteControlTest : AppTest() {
     @Test
@@ -28,6 +31,21 @@ class RemoteControlTest : AppTest() {
         assertEquals(app.getString(R.string.ljydk), toast)
         assertFalse(BlueUtil.isConnected())
         assertEquals(app.getString(R.string.pw), screen.text(R.id.btnStop))
+    }
+
+    @Test
+    fun partlyGrantedPermissionsDoNotConnect() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(adapter).setEnabled(true)
+        val screen = start(RemoteControlActivity::class.java)
+        connect(screen)
+        val request = shadowOf(screen).lastRequestedPermission
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, request.requestedPermissions.map {
+            if (it == Manifest.permission.BLUETOOTH_ADVERTISE) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED
+        }.toIntArray())
+        idle()
+        assertEquals(app.getString(R.string.permission_denied), toast)
+        assertFalse(BlueUtil.isConnected())
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.speech.SpeechRecognizer
 import android.view.View
 import com.frank.dog.AppTest
 import com.frank.dog.R
+import com.frank.dog.base.AppConfig
 import com.frank.dog.ui.voice.VoiceActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -43,6 +44,11 @@ class VoiceTest : AppTest() {
         say("Turn Left now")
         assertEquals(listOf(0, 0, 0, 4, 0), sent())
         idle(500)
+        AppConfig.dogType = AppConfig.ROBOT_DOG2
+        say("march")
+        assertEquals(listOf(0, 0, 0, 9, 0), sent())
+        idle(500)
+        AppConfig.dogType = AppConfig.ROBOT_DOG
         // every frame is advertised as a new AdvertiseData: the same object means nothing went out
         val advertised = shadowOf(adapter.bluetoothLeAdvertiser).lastAdvertisingData
         say("what a nice day")

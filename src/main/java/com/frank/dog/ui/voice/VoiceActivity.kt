@@ -62,7 +62,7 @@ class VoiceActivity : BaseActivity(), ArsListener{
         baiduUtil.init(this)
         baiduUtil.listener = this
         // Recording lasts only while the finger is down: DOWN shows both animations and starts
-        // recognition, UP hides them and stops it.
+        // recognition, UP or CANCEL hides them and stops it.
         binding.ivVoice.setOnTouchListener { v, event ->
             when(event.action){
                 MotionEvent.ACTION_DOWN -> {
@@ -70,7 +70,7 @@ class VoiceActivity : BaseActivity(), ArsListener{
                     binding.av2.smoothToShow()
                     baiduUtil.start(this)
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     binding.av1.smoothToHide()
                     binding.av2.smoothToHide()
                     baiduUtil.stop()
@@ -338,7 +338,7 @@ class VoiceActivity : BaseActivity(), ArsListener{
             }
             result.lowercase(Locale.getDefault()).contains("踏步走") || result.lowercase(
                 Locale.getDefault()
-            ).contains("patrol") -> {
+            ).contains("march") -> {
                 if(AppConfig.dogType == 1){
                     // (0,9) is also the pair sent for "pee" when dogType is 0. The meaning of each
                     // pair therefore depends on dogType.

@@ -1,5 +1,7 @@
 package com.frank.dog.ui.car
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -9,6 +11,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.frank.dog.AppTest
 import com.frank.dog.R
 import com.frank.dog.ui.main.MainActivity
+import com.frank.dog.widget.PathModeView
+import com.frank.dog.widget.RemoteControlView
+import com.frank.dog.widget.RemoteControlView2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -62,19 +67,45 @@ class CarControlActivityTest : AppTest() {
     }
 
     @Test
-    fun slidersSendTheirDirectionAndReleaseStops() {
+    fun slidersSendTheirDirectionAndReleaseOrCancelStops() {
         // A up: bit 3; B down: bit 0; speed 30 is bit 4
         for ((id, dy, bit) in listOf(Triple(R.id.controlA, -0.4f, 8), Triple(R.id.controlB, 0.4f, 1))) {
             val slider = view<View>(id)
             val x = slider.width / 2f
             val y = slider.height / 2f
-            slider.touchAt(MotionEvent.ACTION_DOWN, x, y)
-            slider.touchAt(MotionEvent.ACTION_MOVE, x, y + dy * slider.height)
-            assertEquals(listOf(0, 0, 0, 0, 16 + bit), sent())
-            slider.touchAt(MotionEvent.ACTION_UP, x, y + dy * slider.height)
-            assertEquals(listOf(0, 0, 0, 0, 16), sent())
+            // a parent taking the gesture over cancels it: that stops as a release does
+            for (end in listOf(MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL)) {
+                slider.touchAt(MotionEvent.ACTION_DOWN, x, y)
+                slider.touchAt(MotionEvent.ACTION_MOVE, x, y + dy * slider.height)
+                assertEquals(listOf(0, 0, 0, 0, 16 + bit), sent())
+                slider.touchAt(end, x, y + dy * slider.height)
+                assertEquals(listOf(0, 0, 0, 0, 16), sent())
+            }
         }
         assertEquals("0", screen.text(R.id.tvSpeed))
+    }
+
+    @Test
+    fun sliderAPressedAtRestShowsSpeedZero_pressOffItsIndicatorDoesNotDrag() {
+        val slider = view<View>(R.id.controlA)
+        val x = slider.width / 2f
+        slider.touchAt(MotionEvent.ACTION_DOWN, x, slider.height / 2f)
+        assertEquals("0", screen.text(R.id.tvSpeed))
+        slider.touchAt(MotionEvent.ACTION_UP, x, slider.height / 2f)
+        // the touches reach the slider through its parent, as on the screen
+        val parent = slider.parent as View
+        parent.touchAt(MotionEvent.ACTION_DOWN, slider.left + x, slider.top + 5f)
+        parent.touchAt(MotionEvent.ACTION_MOVE, slider.left + x, slider.top + 1f)
+        assertEquals(listOf(0, 0, 0, 0, 16), sent())
+        assertEquals("0", screen.text(R.id.tvSpeed))
+    }
+
+    @Test
+    fun slidersBuiltWithoutIndicatorDraw() {
+        for (slider in listOf(RemoteControlView(screen), RemoteControlView2(screen))) {
+            slider.layout(0, 0, 64, 400)
+            slider.draw(Canvas(Bitmap.createBitmap(64, 400, Bitmap.Config.ARGB_8888)))
+        }
     }
 
     @Test
@@ -126,5 +157,18 @@ class CarControlActivityTest : AppTest() {
         assertEquals(listOf(0, 0, 0, 50, 16 + 8), sent())
         idle(4800)
         assertEquals(listOf(0, 0, 0, 0, 16), sent())
+    }
+
+    @Test
+    fun editModeHandleDragsTheBottomEdge() {
+        tap(R.id.btnMode2)
+        val path = view<PathModeView>(R.id.pathView)
+        path.mode = PathModeView.Mode.MODE_EDIT
+        val g = path.gridLength.toFloat()
+        // the bottom handle sits two grids in from the right and bottom edges; drag it to half height
+        path.touchAt(MotionEvent.ACTION_DOWN, path.width - 2 * g, path.height - 2 * g)
+        path.touchAt(MotionEvent.ACTION_MOVE, path.width - 2 * g, path.height / 2f)
+        path.touchAt(MotionEvent.ACTION_UP, path.width - 2 * g, path.height / 2f)
+        assertEquals(app.getString(R.string.fgjm, path.width / g * 0.1f, path.height / 2 / g * 0.1f), screen.text(R.id.tvAxis))
     }
 }

@@ -322,9 +322,12 @@ public class lxEglView extends SurfaceView implements SurfaceHolder.Callback{
         }
         try {
             FileOutputStream out = new FileOutputStream(f);
-            ret = bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                ret = bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             Log.i(TAG,"图片保存:"+ret+"["+bm.getWidth()+"*"+bm.getHeight()+"]   path:"+path);
         } catch (Exception e) {
             e.printStackTrace();

@@ -292,7 +292,9 @@ public class lxUavSdk extends lxBasicSdk implements UAVSDK.DataListener {
     @Override
     public int DisConnect() {
 
-        // Clearing the frame timestamp makes the watchdog idle until frames arrive again.
+        // Clearing the frame timestamp makes the watchdog idle until frames arrive again, so the
+        // rotation is forgotten here, as the watchdog does, and resent after a reconnect.
+        oldCamRotate1080 = -1;
         uavSdkStTmsPts = 0;
 
         mVerInFo.cleanRecv();

@@ -49,16 +49,17 @@ public class LgFile {
         if (TextUtils.isEmpty(filePath))
             return false;
         // endsWith is case-sensitive, so only lower-case extensions update the media store; ".JPG"
-        // or ".MP4" files are just deleted from disk.
+        // or ".MP4" files are just deleted from disk. The update deletes the file itself when it
+        // has no media row, so its result counts as the delete.
         if (filePath.endsWith(".jpg")
                 || filePath.endsWith(".png")
                 || filePath.endsWith(".gif")
                 || filePath.endsWith(".jpeg")) {
-            updateDatabase(cntx, filePath);
+            result = updateDatabase(cntx, filePath);
         } else if (filePath.endsWith(".mov")
                 || filePath.endsWith(".avi")
                 || filePath.endsWith(".mp4")) {
-            updateVideoDatabase(cntx, filePath);
+            result = updateVideoDatabase(cntx, filePath);
         }
         File file = null;
         try {
@@ -94,6 +95,7 @@ public class LgFile {
             // The row id is appended as text, e.g. id 42 gives the media URI followed by "/42".
             return Uri.withAppendedPath(MediaUri, "" + id);
         } else {
+            if (cursor != null) cursor.close();
             return null;
         }
     }
@@ -142,7 +144,7 @@ public class LgFile {
                 new String[]{fPath}, null);
 
         boolean result = false;
-        if (cursor.moveToFirst()) {
+        if (cursor != null && cursor.moveToFirst()) {
 
             long id = cursor.getLong(0);
 
@@ -159,6 +161,7 @@ public class LgFile {
             File file = new File(fPath);
             result = file.delete();
         }
+        if (cursor != null) cursor.close();
 
         Log.d(TAG, "updateDatabase image: " + result + " " + fPath);
         return result;
@@ -196,9 +199,12 @@ public class LgFile {
             if (f.exists())
                 f.delete();
             FileOutputStream out = new FileOutputStream(f);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();

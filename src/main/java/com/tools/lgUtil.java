@@ -89,6 +89,8 @@ public class lgUtil {
         CELLULAR   // 蜂窝移动网络
     }
 
+    private static ConnectivityManager.NetworkCallback mNetCbk = null;
+
     /**
      * 将进程绑定到指定类型的网络 (WiFi 或 蜂窝移动网络)。
      *
@@ -109,7 +111,9 @@ public class lgUtil {
                 builder = new NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
             }
             builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            connectivityManager.requestNetwork(builder.build(), new ConnectivityManager.NetworkCallback() {
+            // The request made by an earlier call is released, so repeated calls hold one request.
+            if (mNetCbk != null) connectivityManager.unregisterNetworkCallback(mNetCbk);
+            connectivityManager.requestNetwork(builder.build(), mNetCbk = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
                     // 解除进程当前绑定的网络。
@@ -439,8 +443,8 @@ public class lgUtil {
         } else {
             String filePath = videoFile.getAbsolutePath();
             Cursor cursor = Cntx.getContentResolver().query(MediaUri, new String[]{MediaStore.Video.Media._ID}, MediaStore.Video.Media.DATA + "=?", new String[]{filePath}, null);
-            // A new row is inserted only when the query gives no cursor at all. A cursor without a
-            // matching row leaves the result null.
+            // A new row is inserted whenever the lookup produced no Uri, including a query that
+            // matched nothing.
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     int rid = cursor.getColumnIndex(MediaStore.Video.Media._ID);
@@ -450,7 +454,8 @@ public class lgUtil {
                     }
                 }
                 cursor.close();
-            } else {
+            }
+            if (uri == null) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
                 uri = Cntx.getContentResolver().insert(MediaUri, values);
@@ -493,7 +498,7 @@ public class lgUtil {
                 }
                 cursor.close();
             }
-            // Unlike the video variant, a row is inserted whenever the lookup produced no Uri,
+            // As in the video variant, a row is inserted whenever the lookup produced no Uri,
             // including a query that matched nothing.
             if (uri == null) {
                 type = 3;

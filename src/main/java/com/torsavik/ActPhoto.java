@@ -180,18 +180,18 @@ public class ActPhoto extends ActBasic implements View.OnClickListener{
                 h=options.outHeight+"";
             }else if(lgUtil.checkFType(fpath,"mov","avi","mp4")){
                 String videoDur=null,bitrate=null,mimetype=null;
+                MediaMetadataRetriever mmr=new MediaMetadataRetriever();
                 try{   //获取视频分辨率 宽 和 高
-                    MediaMetadataRetriever mmr=new MediaMetadataRetriever();
                     mmr.setDataSource(file.getAbsolutePath());
                     w = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                     h = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                     videoDur= mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     bitrate= mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
                     mimetype= mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
-                    mmr.release();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+                mmr.release();
                 // Any metadata key can come back null, so missing sizes are shown as 0x0.
                 if(w==null)w="0";
                 if(h==null)h="0";

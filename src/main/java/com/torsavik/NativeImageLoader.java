@@ -138,7 +138,10 @@ public class NativeImageLoader {
             return null;
         }
 
-        Bitmap bitmap = getBitmapFromMemCache(LPath);
+        // Each view size asked for is cached on its own, so a small decode never serves a larger
+        // view.
+        final String key = (mPoint == null) ? LPath : LPath + "@" + mPoint.x + "x" + mPoint.y;
+        Bitmap bitmap = getBitmapFromMemCache(key);
 
         // The no-argument Handler binds to the caller's looper, so this must be called on a looper
         // thread, and the callback runs on that thread.
@@ -160,8 +163,11 @@ public class NativeImageLoader {
                     }
                     if (type == 2 && !IsExists(LPath)) {
                         CreateRecThumb(path);
-                        if (!IsExists(LPath))
+                        if (!IsExists(LPath)) {
+                            // No thumbnail could be made: the callback still gets its null result.
+                            mHander.sendMessage(mHander.obtainMessage());
                             return;
+                        }
                     }
 
                     Bitmap mBitmap = decodeThumbBitmapForFile(LPath, (mPoint == null) ? 0 : mPoint.x, (mPoint == null) ? 0 : mPoint.y);
@@ -172,7 +178,7 @@ public class NativeImageLoader {
 
                     // The bitmap is cached after posting. A null bitmap is not cached, and if two
                     // requests race, the first stored bitmap is kept.
-                    addBitmapToMemoryCache(LPath, mBitmap);
+                    addBitmapToMemoryCache(key, mBitmap);
                 }
             });
         }
@@ -232,13 +238,15 @@ public class NativeImageLoader {
         }
 
         // Web URLs pass this check, but nothing is fetched. The worker returns without a callback
-        // if neither the file nor its thumbnail is on disk.
+        // if neither the file nor its thumbnail is on disk; a video whose thumbnail can't be made
+        // gets a null result.
         if (!IsExists(LPath) && type != 2 && checkHttpUrl(Url) != 1) {
             //文件不存在，且既不是视频也不是网络地址，直接返回空
             return null;
         }
 
-        Bitmap bitmap = getBitmapFromMemCache(LPath);
+        final String key = (mPoint == null) ? LPath : LPath + "@" + mPoint.x + "x" + mPoint.y;
+        Bitmap bitmap = getBitmapFromMemCache(key);
 
         final Handler mHander = new Handler() {
             @Override
@@ -263,8 +271,10 @@ public class NativeImageLoader {
                         }
                         if (type == 2) {
                             CreateRecThumb(path);
-                            if (!IsExists(LPath))
+                            if (!IsExists(LPath)) {
+                                mHander.sendMessage(mHander.obtainMessage());
                                 return;
+                            }
                         }
                     }
 
@@ -274,7 +284,7 @@ public class NativeImageLoader {
                     msg.obj = mBitmap;
                     mHander.sendMessage(msg);
 
-                    addBitmapToMemoryCache(LPath, mBitmap);
+                    addBitmapToMemoryCache(key, mBitmap);
                 }
             });
         }
@@ -332,9 +342,12 @@ public class NativeImageLoader {
             }
             FileOutputStream out = new FileOutputStream(file);
             // This writes JPEG at quality 100, replacing any file already at that path.
-            SlBitMap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                SlBitMap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             return (true);
         } catch (Exception e) {
             e.printStackTrace();

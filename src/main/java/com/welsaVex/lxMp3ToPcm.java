@@ -106,10 +106,10 @@ public class lxMp3ToPcm {
         if (mDecoder == null) return -1;
         mCallback = cbk;
         mState = 1;
+        eosReceived = false;
         mThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                eosReceived = false;
                 AACDecoderAndPlay();
             }
         });
@@ -189,29 +189,31 @@ public class lxMp3ToPcm {
             }
             //存入待解码数据
             int inIndex = mDecoder.dequeueInputBuffer(TIMEOUT_US);
-            if (inIndex < 0) continue;
-            //获取可用 byte
-            ByteBuffer buffer = inputBuffers[inIndex];
-            int sampleSize = mExtractor.readSampleData(buffer, 0);
-            // A negative size means the file is exhausted, so end-of-stream is queued to the
-            // decoder.
-            if (sampleSize < 0) {
-                mDecoder.queueInputBuffer(inIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
-            } else {
-                //在给指定Index的inputbuffer[]填充数据后，调用这个函数把数据传给解码器
-                long dtUs = mExtractor.getSampleTime();
-                // The sample is copied into a reused buffer, so the callback must consume it
-                // before returning. offset 0 and size tell it where the bytes are.
-                readAudio.clear();
-                byte[] audio = new byte[sampleSize];
-                buffer.get(audio);
-                readAudio.put(audio);
-                Anfo.set(0, audio.length, dtUs, 0);
-                onOutputBuffers(readAudio, Anfo);
-                mDecoder.queueInputBuffer(inIndex, 0, sampleSize, dtUs, 0);
-                //读取下一帧数据
-                mExtractor.advance();
-                odtUs = dtUs;
+            // With no free input buffer only the output side runs, so end-of-stream is still seen.
+            if (inIndex >= 0) {
+                //获取可用 byte
+                ByteBuffer buffer = inputBuffers[inIndex];
+                int sampleSize = mExtractor.readSampleData(buffer, 0);
+                // A negative size means the file is exhausted, so end-of-stream is queued to the
+                // decoder.
+                if (sampleSize < 0) {
+                    mDecoder.queueInputBuffer(inIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                } else {
+                    //在给指定Index的inputbuffer[]填充数据后，调用这个函数把数据传给解码器
+                    long dtUs = mExtractor.getSampleTime();
+                    // The sample is copied into a reused buffer, so the callback must consume it
+                    // before returning. offset 0 and size tell it where the bytes are.
+                    readAudio.clear();
+                    byte[] audio = new byte[sampleSize];
+                    buffer.get(audio);
+                    readAudio.put(audio);
+                    Anfo.set(0, audio.length, dtUs, 0);
+                    onOutputBuffers(readAudio, Anfo);
+                    mDecoder.queueInputBuffer(inIndex, 0, sampleSize, dtUs, 0);
+                    //读取下一帧数据
+                    mExtractor.advance();
+                    odtUs = dtUs;
+                }
             }
             //调用这个函数来取得解码后的数据(输出数据)
             int outIndex = mDecoder.dequeueOutputBuffer(bufferInfo, TIMEOUT_US);
@@ -235,9 +237,10 @@ public class lxMp3ToPcm {
                     //outData即为解码后的数据，可以根据需求进行处理
 
                     byte[] outData = new byte[bufferInfo.size];
+                    outBuffer.position(bufferInfo.offset);
                     outBuffer.get(outData);
                     //播放解码后的数据
-                    audioTrack.write(outData, bufferInfo.offset, bufferInfo.offset + bufferInfo.size);
+                    audioTrack.write(outData, 0, bufferInfo.size);
                     outBuffer.clear();
                     mDecoder.releaseOutputBuffer(outIndex, false);
                 }

@@ -127,7 +127,7 @@ public class WeiShengPro extends lxWelteTo {
 
         // Flag bits from bit 0 upward: light, landing, stop, roll, headless, come-back, height,
         // calibration.
-        int byData =  ( bLight?1:0
+        int byData =  ( (bLight?1:0)
                 | (Landing?1: 0)<<1
                 | (Stop?1:0)<<2
                 | (Roll?1:0)<<3

@@ -133,6 +133,14 @@ class AlbumTest : AppTest() {
     }
 
     @Test
+    fun deletingAPhotoOrVideoReportsIt() {
+        val clip = File(recDir.apply { mkdirs() }, "20240101120000.mp4").apply { writeBytes(ByteArray(64)) }
+        assertTrue(LgFile.deleteFileUp(app, photo("20240101120000.jpg").path))
+        assertTrue(LgFile.deleteFileUp(app, clip.path))
+        assertTrue(!clip.exists())
+    }
+
+    @Test
     fun viewerShowsTheChosenPhotoAndItsInfo() {
         photo("20240101120000.jpg")
         val chosen = photo("20240101120100.jpg")

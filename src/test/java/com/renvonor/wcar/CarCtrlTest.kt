@@ -15,6 +15,8 @@ import com.frank.dog.ble.BlueUtil
 import com.garteTra.garteTraUtil
 import com.renvonor.wcar.lxCtrlView.lxUavCtrlView
 import com.renvonor.wcar.myview.lxBtn
+import com.tools.SPUtils
+import com.welteTo.WeiShengPro
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,6 +53,47 @@ class CarCtrlTest : AppTest() {
     private fun View.touch(action: Int, x: Float, y: Float) {
         dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0))
         idle()
+    }
+
+    /** A touch of one finger at [x] on the middle row, or of two fingers, the second at [x2]. */
+    private fun View.fingers(action: Int, x: Float, x2: Float? = null) {
+        val xs = listOfNotNull(x, x2)
+        val props = xs.indices.map { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val coords = xs.map { MotionEvent.PointerCoords().apply { this.x = it; y = 240f } }
+        val t = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(t, t, action, xs.size, props.toTypedArray(), coords.toTypedArray(), 0, 0, 1f, 1f, 0, 0, 0, 0))
+        idle()
+    }
+
+    @Test
+    fun pinchZoomsThePicture() {
+        val video = getField<lxEglView>(ctrl.get(), "video_view")
+        video.fingers(MotionEvent.ACTION_DOWN, 200f)
+        // the second finger, then both spread from 200 px apart to 500 px
+        video.fingers(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 200f, 400f)
+        for (d in 0..150 step 10) video.fingers(MotionEvent.ACTION_MOVE, 200f - d, 400f + d)
+        video.fingers(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50f, 550f)
+        video.fingers(MotionEvent.ACTION_UP, 50f)
+        assertTrue(video.scale > 1.5f)
+    }
+
+    /** The light bit goes with the others: stop and headless stay set beside it. */
+    @Test
+    fun lightKeepsTheOtherFlagBits() {
+        val pro = WeiShengPro().apply { bLight = true; Stop = true; Headless = true }
+        assertEquals(1 or 4 or 16, pro.ctrlData[5].toInt())
+    }
+
+    /** The picture turned by the stored setting is asked for again when the screen connects anew. */
+    @Test
+    fun turnedPictureIsAskedForAgainAfterReconnecting() {
+        SPUtils.put(app, lxUavCtrlView.kUserDataMirrorUavMc, true)
+        val car = UAVSDK.getInstance()
+        val first = Robolectric.buildActivity(ActCtrl::class.java).setup()
+        waitFor { getField<Int>(car, "rotate180") == 1 }
+        first.pause().stop().destroy()
+        ctrl.get()   // a new session: the car starts upright
+        waitFor { getField<Int>(car, "rotate180") == 1 }
     }
 
     @Test

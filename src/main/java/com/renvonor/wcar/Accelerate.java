@@ -70,12 +70,14 @@ public class Accelerate implements SensorEventListener {
                 GravitValueY[GetCount % CountVl] = values[1];
 
                 // After sorting, index 2 is the median. Example: {3,9,1,7,5} becomes {9,7,5,3,1},
-                // giving 5.
-                SelectSort(GravitValueX);
-                SelectSort(GravitValueY);
+                // giving 5. Copies are sorted, so the window keeps its order and the next reading
+                // replaces the oldest.
+                float[] sortX = GravitValueX.clone(), sortY = GravitValueY.clone();
+                SelectSort(sortX);
+                SelectSort(sortY);
 
                 if (mCbk != null) {
-                    mCbk.onAccelerateCallback(GravitValueX[CountVl / 2], GravitValueY[CountVl / 2]);
+                    mCbk.onAccelerateCallback(sortX[CountVl / 2], sortY[CountVl / 2]);
                 }
                 break;
             default:

@@ -69,7 +69,7 @@ public class ActCtrl extends ActBasic implements
 
     private ViewGroup mBgView = null;
     private ViewGroup mMainView = null;
-    private int mRunThread = 0;
+    private volatile int mRunThread = 0;
     private lxEglView video_view;
     private Bitmap StartImg = null;
     private lxUavCtrlView CtrlView;
@@ -368,14 +368,16 @@ public class ActCtrl extends ActBasic implements
                 // Older versions only ask the media scanner to index the file in place.
                 if (Build.VERSION.SDK_INT >= 29) {
 
+                    // mRecPath is cleared now, so the isEmpty check stops a later stop call from
+                    // saving again; the delayed save keeps its own copy, so a recording started
+                    // within those 500 ms keeps its path.
+                    final String recPath = mRecPath;
+                    mRecPath = null;
                     video_view.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            boolean save = lxSaveImg.SaveVideoFile(ActCtrl.this, new File(mRecPath));
-                            Log.i(TAG, "录像 path:[>=29 " + save + "] " + mRecPath);
-                            // mRecPath is cleared after saving, so the isEmpty check stops a later
-                            // stop call from saving again.
-                            mRecPath = null;
+                            boolean save = lxSaveImg.SaveVideoFile(ActCtrl.this, new File(recPath));
+                            Log.i(TAG, "录像 path:[>=29 " + save + "] " + recPath);
                         }
                     }, 500);
 
@@ -927,7 +929,7 @@ public class ActCtrl extends ActBasic implements
                     break;
             }
 
-        } else if ((Data[0] & 0xFF) == 1) {
+        } else if ((Data[0] & 0xFF) == 1 && Data.length >= 2) {
 
             if ((Data[1] & 0xFF) == 0x65) {
                 String version = new String(Data, 2, Data.length - 2);//<e=0>
@@ -1007,6 +1009,7 @@ public class ActCtrl extends ActBasic implements
         } catch (Exception e) {
             e.printStackTrace();
             lgUtil.lgShowMsg(this, getString(R.string.enableFail));
+            sel = false;
         }
 
         return sel;

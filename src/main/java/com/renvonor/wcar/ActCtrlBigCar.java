@@ -56,7 +56,7 @@ public class ActCtrlBigCar extends ActBasic implements lxMvView.Callback, lxEglV
     private lxMvView MvView;
     private lxEglView video_view;
     private lxUavCtrlView2 CtrlView;
-    private int mRunThread = 0;
+    private volatile int mRunThread = 0;
     private Bitmap StartImg = null;
     private MyThread mThread = null;
     private String mRecPath = "";
@@ -243,6 +243,8 @@ public class ActCtrlBigCar extends ActBasic implements lxMvView.Callback, lxEglV
         if (checkWRiteExtPermis(true) != 1)return;
         String savePath = LgFile.getRootPath(this, "WiCamCar PIC");
         LgFile.createDir(savePath);
+        String picPath = new File(savePath, FileManageSys.y_sformat.format(new Date()) + ".jpg").getAbsolutePath();
+        video_view.snapshot((int) mImgWH.x, (int) mImgWH.y, 1, picPath);
 
         MyApplication.playSound(1, 0);
         lgUtil.lgShowMsg(this, getString(R.string.snapshot));
@@ -259,6 +261,11 @@ public class ActCtrlBigCar extends ActBasic implements lxMvView.Callback, lxEglV
         // One .mp4 per start, named from the current time.
         String time = FileManageSys.y_sformat.format(date);
         mRecPath = new File(savePath, time + ".mp4").getAbsolutePath();
+        // Only -2 aborts, as in ActCtrl. Any other return value is treated as a started recording.
+        if (video_view.startARecord((int) mImgWH.x, (int) mImgWH.y, MvView.mMusicPath, mRecPath, false, this) == -2) {
+            lgUtil.lgShowMsg(this, "Error!");
+            return false;
+        }
         MyApplication.playSound(4, 0);
         return true;
     }
@@ -266,17 +273,20 @@ public class ActCtrlBigCar extends ActBasic implements lxMvView.Callback, lxEglV
     private void stopVideo() {
         if (video_view.getRecState() != 0) {
             video_view.stopRecord();
-            // isEmpty also covers null, and mRecPath is cleared after publishing, so a second stop
+            // isEmpty also covers null, and mRecPath is cleared when publishing, so a second stop
             // does not publish the same file again.
             if (!TextUtils.isEmpty(mRecPath)) {
                 MyApplication.playSound(5, 0);
                 if (Build.VERSION.SDK_INT >= 29) {
+                    // The delayed save keeps its own copy of the path, so a recording started
+                    // within those 500 ms keeps its own.
+                    final String recPath = mRecPath;
+                    mRecPath = null;
                     video_view.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            boolean save = lxSaveImg.SaveVideoFile(ActCtrlBigCar.this, new File(mRecPath));
-                            Log.i(TAG, "录像 path:[>=29 " + save + "] " + mRecPath);
-                            mRecPath = null;
+                            boolean save = lxSaveImg.SaveVideoFile(ActCtrlBigCar.this, new File(recPath));
+                            Log.i(TAG, "录像 path:[>=29 " + save + "] " + recPath);
                         }
                     }, 500);
                 } else {
@@ -355,6 +365,8 @@ public class ActCtrlBigCar extends ActBasic implements lxMvView.Callback, lxEglV
             boolean bJCamera = Math.min(mImgWH.x, mImgWH.y) < 320;
             boolean bmirror = CtrlView.onLoadMirrorState(bJCamera);
             Log.i(TAG, "setMirrorBtnState: " + mirror + "  " + bmirror + "  " + bJCamera);
+            // The stored mirror flips the chosen one, as the stored bits do in ActCtrl.
+            video_view.setMirror(mirror != bmirror, mirror != bmirror);
             video_view.requestRender();
         }
     }
@@ -449,8 +461,8 @@ public class ActCtrlBigCar extends ActBasic implements lxMvView.Callback, lxEglV
     @Override
     public boolean lxCtrlViewRecordBtnClick(lxUavCtrlView2 v, boolean sel) {
         try {
-            // The value returned becomes the button's selected state. If starting throws, sel is
-            // returned unchanged.
+            // The value returned becomes the button's selected state. If starting throws, false is
+            // returned.
             if (sel)
                 sel = startVideo();
             else
@@ -458,6 +470,7 @@ public class ActCtrlBigCar extends ActBasic implements lxMvView.Callback, lxEglV
         } catch (Exception e) {
             e.printStackTrace();
             lgUtil.lgShowMsg(this, getString(R.string.enableFail));
+            sel = false;
         }
         return sel;
     }

@@ -31,7 +31,7 @@ public class ActStart extends ActBasic {
         startMThread();
     }
 
-    private boolean IsStart = true;
+    private volatile boolean IsStart = true;
 
     @Override
     protected void onPostResume() {
@@ -44,6 +44,13 @@ public class ActStart extends ActBasic {
     protected void onPause() {
         IsStart = false;
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before the wait ends has no resume to come, so its thread ends here.
+        stopMThread();
+        super.onDestroy();
     }
 
     @Override
@@ -67,8 +74,8 @@ public class ActStart extends ActBasic {
                 }
             }
             // Waits while the activity is paused, so ActMain starts only from the foreground. An
-            // interrupt here or in the sleep above cancels the move.
-            while (!IsStart) {
+            // interrupt here or in the sleep above cancels the move and ends the wait.
+            while (!IsStart && !IsExit) {
                 try {
                     Thread.sleep(2);
                 } catch (InterruptedException e) {

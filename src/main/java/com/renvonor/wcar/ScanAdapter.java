@@ -104,13 +104,16 @@ public class ScanAdapter extends BaseAdapter {
                     } else if (lgUtil.checkFType(path, "mov", "avi", "mp4")) {
                         try{
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                            retriever.setDataSource(file.getAbsolutePath());
-                            width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                            height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                            runtime = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                            bitrate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
-                            format = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
-                            retriever.release();
+                            try {
+                                retriever.setDataSource(file.getAbsolutePath());
+                                width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                                height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                                runtime = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                                bitrate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+                                format = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+                            } finally {
+                                retriever.release();
+                            }
                         }catch (Exception e){
                             e.printStackTrace();
                         }

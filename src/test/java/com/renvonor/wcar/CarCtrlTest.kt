@@ -7,14 +7,17 @@ import android.hardware.SensorManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.AdapterView
 import com.briviLio.lxEglView
 import com.example.sdk.UAVSDK
 import com.frank.dog.AppTest
 import com.frank.dog.R
 import com.frank.dog.ble.BlueUtil
 import com.garteTra.garteTraUtil
+import com.renvonor.wcar.lxCtrlView.lxMvView
 import com.renvonor.wcar.lxCtrlView.lxUavCtrlView
 import com.renvonor.wcar.myview.lxBtn
+import com.renvonor.wcar.myview.lxSlider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -103,16 +106,21 @@ class CarCtrlTest : AppTest() {
         assertEquals(listOf(1, 0, 250, 90, 1), sent())   // right
     }
 
+    /** Draws an L: up the left side, then right along the top. */
+    private fun drawL(path: View) {
+        path.touch(MotionEvent.ACTION_DOWN, 50f, 400f)
+        for (y in 380 downTo 100 step 20) path.touch(MotionEvent.ACTION_MOVE, 50f, y.toFloat())
+        for (x in 70..300 step 20) path.touch(MotionEvent.ACTION_MOVE, x.toFloat(), 100f)
+        path.touch(MotionEvent.ACTION_UP, 300f, 100f)
+    }
+
     @Test
     fun drawnPathSendsTimedMoves() {
         connected()
         button("pathBtn")
         ShadowChoreographer.setPaused(true)   // the drone's animation keeps to the clock the test moves
         val path = getField<View>(view, "mPathView")
-        path.touch(MotionEvent.ACTION_DOWN, 50f, 400f)
-        for (y in 380 downTo 100 step 20) path.touch(MotionEvent.ACTION_MOVE, 50f, y.toFloat())
-        for (x in 70..300 step 20) path.touch(MotionEvent.ACTION_MOVE, x.toFloat(), 100f)
-        path.touch(MotionEvent.ACTION_UP, 300f, 100f)
+        drawL(path)
         assertEquals(listOf(1, 0, 250, 50, 8), sent())   // forward, for the planner's time
         var ms = 0
         while (ms < 20000 && sent() == listOf(1, 0, 250, 50, 8)) {
@@ -123,5 +131,41 @@ class CarCtrlTest : AppTest() {
         assertEquals(listOf(1, 0, 250, 50, 9), sent())   // then the turn right
         button("pathBtn")                                  // path off mid-run: the car stops
         assertEquals(listOf(1, 0, 250, 50, 0), sent())
+    }
+
+    @Test
+    fun newStrokeStopsTheReplay() {
+        connected()
+        button("pathBtn")
+        ShadowChoreographer.setPaused(true)
+        val path = getField<View>(view, "mPathView")
+        drawL(path)
+        assertEquals(listOf(1, 0, 250, 50, 8), sent())
+        path.touch(MotionEvent.ACTION_DOWN, 50f, 400f)     // a new stroke: the car stops, the old path sends no more
+        assertEquals(listOf(1, 0, 250, 50, 0), sent())
+        idle(20000)
+        assertEquals(listOf(1, 0, 250, 50, 0), sent())
+    }
+
+    @Test
+    fun filterListHoldsNoSplitItems() {
+        val mv = getField<lxMvView>(ctrl.get(), "MvView")
+        getField<View>(mv, "splitBtn").performClick()
+        getField<View>(mv, "filterBtn").performClick()
+        val list = getField<AdapterView<*>>(mv, "listView").adapter
+        assertTrue((0 until list.count).none { (list.getItem(it) as lxMvView.aptItem).type == 1 })
+    }
+
+    @Test
+    fun buttonTextAndSliderEndStayInView() {
+        // a text button set up by Init alone keeps a visible text colour
+        val btn = lxBtn(app).apply { text = "GO" }
+        btn.Init(true, true, R.drawable.btn_ctrl_nor, R.drawable.btn_ctrl_sel)
+        assertTrue(Color.alpha(btn.currentTextColor) > 0)
+        // a step that does not divide the range: dragged to the end, the slider stays at its end
+        val slider = lxSlider.init(app, null, 10f, 100f, Color.RED, Color.GRAY, null)
+        slider.setDxVl(15f)
+        slider.setValue(100f)
+        assertEquals(1f, slider.percent, 0f)
     }
 }

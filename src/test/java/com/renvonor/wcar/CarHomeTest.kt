@@ -9,6 +9,8 @@ import com.frank.dog.AppTest
 import com.frank.dog.R
 import com.frank.dog.base.AppConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -54,5 +56,15 @@ class CarHomeTest : AppTest() {
         getField<View>(home.get(), "playBtn").performClick()
         assertEquals(ActCtrl::class.java.name, shadowOf(home.get()).nextStartedActivity.component!!.className)
         home.pause().stop().destroy()
+    }
+
+    @Test
+    fun splashLeftEarlyEndsItsWait() {
+        val splash = Robolectric.buildActivity(ActStart::class.java).setup()
+        val wait = getField<Thread>(splash.get(), "mThread")
+        splash.pause().stop().destroy()
+        wait.join(3000)
+        assertFalse(wait.isAlive)
+        assertNull(shadowOf(splash.get()).peekNextStartedActivity())
     }
 }

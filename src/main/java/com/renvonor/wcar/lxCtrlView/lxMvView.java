@@ -61,6 +61,8 @@ public class lxMvView extends FrameLayout implements View.OnClickListener, Adapt
 
     public Callback mCbk = null;
     private final List<aptItem> splList = new ArrayList<>();
+    // Filter items (aptItem(name, rid)): a lookup table from the assets and its thumbnail each.
+    private final List<aptItem> ftList = new ArrayList<>();
 
     private static final String mMusicFolder = "music", NoMusicKey = "Null";
     public String mMusicPath = null;
@@ -213,21 +215,22 @@ public class lxMvView extends FrameLayout implements View.OnClickListener, Adapt
 
             LogUtils.i(fileName);
 
-            InputStream is = mAsset.open(fileName);
-            FileOutputStream fos = new FileOutputStream(nFile);
+            try (InputStream is = mAsset.open(fileName);
+                 FileOutputStream fos = new FileOutputStream(nFile)) {
 
-            byte[] buffer = new byte[1024];
-            int byteCount = 0;
+                byte[] buffer = new byte[1024];
+                int byteCount = 0;
 
-            while ((byteCount = is.read(buffer)) != -1) {
-                //将读取的输入流写入到输出流
-                fos.write(buffer, 0, byteCount);
+                while ((byteCount = is.read(buffer)) != -1) {
+                    //将读取的输入流写入到输出流
+                    fos.write(buffer, 0, byteCount);
+                }
+                fos.flush();//刷新缓冲区
             }
-            fos.flush();//刷新缓冲区
-            is.close();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // A part-copied file would pass for a copied one next time.
+            nFile.delete();
             return -2;
         }
         return 0;
@@ -503,6 +506,7 @@ public class lxMvView extends FrameLayout implements View.OnClickListener, Adapt
 
         boolean sel = filterBtn.turnSel();
         splitBtn.setSel(false);
+        mApt.setList(ftList);
         listView.setVisibility(sel ? VISIBLE : GONE);
         // The slider is shown only while the filter list is open and an item past the first
         // (original) one is selected. getSelIndx returns 0 when nothing is selected, which also

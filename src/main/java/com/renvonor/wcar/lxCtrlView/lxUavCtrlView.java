@@ -101,7 +101,7 @@ public class lxUavCtrlView extends FrameLayout implements lxPathView.CmdCbk, Vie
         Init(context);
     }
 
-    private int mThreadRunning;
+    private volatile int mThreadRunning;
     boolean IsInit;
     /**
      * Order matters. onInitCtrlView creates moreBtn before onInitMoreBtnView selects it, and
@@ -116,11 +116,12 @@ public class lxUavCtrlView extends FrameLayout implements lxPathView.CmdCbk, Vie
         onInitMoreBtnView();
         setOnoffBtnState(true);
         // mThreadRunning is 0 when stopped, 1 while looping and 2 when stopThread asks the loop to
-        // end. The loop also ends if the thread is interrupted during its 5 ms sleep.
+        // end. The loop also ends if the thread is interrupted during its 5 ms sleep. It is 1
+        // before the thread starts, so a stopThread that comes first is not lost.
+        mThreadRunning = 1;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mThreadRunning = 1;
                 while(mThreadRunning == 1){
                     try {
                         Thread.sleep(5);

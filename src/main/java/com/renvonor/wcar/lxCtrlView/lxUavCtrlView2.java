@@ -62,7 +62,7 @@ public class lxUavCtrlView2 extends FrameLayout implements lxPathView.CmdCbk, Vi
     public Callback mCbk = null;
 
     private Context Cntx = null;
-    private int mThreadRunning;
+    private volatile int mThreadRunning;
 
     private final PointF PathPercent = new PointF(0, 0);
     private int cacheLeft = 0;
@@ -129,13 +129,13 @@ public class lxUavCtrlView2 extends FrameLayout implements lxPathView.CmdCbk, Vi
 
         // mThreadRunning is 1 while the loop runs and 2 once stopThread asks it to exit. The
         // thread writes 0 itself after leaving the loop, which happens within about one 5 ms
-        // sleep.
+        // sleep. It is 1 before the thread starts, so a stopThread that comes first is not lost.
+        mThreadRunning = 1;
         new Thread(new Runnable()
         {
             @Override
             public void run()
             {
-                mThreadRunning = 1;
                 while(mThreadRunning == 1)
                 {
                     try

@@ -116,7 +116,8 @@ public class lxBtn extends AppCompatButton {
 
     public void setMode(boolean isNor){
         isNorMode = isNor ;
-        chanMode(isNorMode) ;
+        // A disabled button keeps the plain background, as in setEnable.
+        chanMode(isNorMode || !isEnable) ;
     }
 
 
@@ -139,8 +140,9 @@ public class lxBtn extends AppCompatButton {
                 }
             }
         }
-        // With empty text the colours are skipped. Both colours stay 0 until Text() sets them.
-        if (TextUtils.isEmpty(getText())) {
+        // With empty text the colours are skipped. Both colours stay 0 until Text() sets them, and
+        // until then the text keeps its own colour.
+        if (TextUtils.isEmpty(getText()) || (Tnorcl == 0 && Tselcl == 0)) {
             return;
         }
         setTextColor(Sel ? Tselcl : Tnorcl);

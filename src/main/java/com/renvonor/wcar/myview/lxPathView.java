@@ -415,8 +415,10 @@ public class lxPathView extends View
         case MotionEvent.ACTION_DOWN:
 			startX = event.getX();
 			startY = event.getY();
-			// Stops any stepping thread before a new stroke replaces the points it reads.
+			// Stops any stepping thread before a new stroke replaces the points it reads, and the
+			// replay of the old path with its pending sends.
 			setThread(false);
+			stopPathAnimation();
 			OldPt.set( x,y );
 			mPath.reset();
 			mPath.moveTo(OldPt.x, OldPt.y);

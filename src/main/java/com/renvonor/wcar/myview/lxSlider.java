@@ -217,13 +217,14 @@ public class lxSlider extends FrameLayout {
     }
 
     public void setValue(float vl) {
-        // Clamping happens before snapping.
-        if (vl <= MinValue)
-            vl = MinValue;
-        else if (vl >= MaxValue)
-            vl = MaxValue;
-
+        // Snapping happens before clamping, so a step that does not divide the limits cannot
+        // leave them.
         Value = getCheckVl(vl);
+        if (Value <= MinValue)
+            Value = MinValue;
+        else if (Value >= MaxValue)
+            Value = MaxValue;
+
         // ofx is the thumb's left edge, from 0 to slW-ThW. The fill ends at the thumb centre.
         // Example: slW 400, ThW 60, 25% gives ofx 85 and fill width 115.
         float ofx = (slW - ThW) * getPercent();

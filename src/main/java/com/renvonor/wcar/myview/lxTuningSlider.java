@@ -19,7 +19,7 @@ import java.util.Locale;
 
 /**
  * Stepper: a tap on the left half lowers the value by 1, a tap on the right half raises it by 1.
- * The callback fires only when the finger lifts.
+ * The callback fires when the finger lifts, and after the reset-to-middle button.
  */
 public class lxTuningSlider extends RelativeLayout{
     private static final String TAG = "lxTuningSlider";
@@ -91,10 +91,13 @@ public class lxTuningSlider extends RelativeLayout{
         resetMidbtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The cast truncates the midpoint, e.g. 0..63 resets to 31. This path sets the
-                // value without calling mCallback.
+                // The cast truncates the midpoint, e.g. 0..63 resets to 31. The listener gets the
+                // new value, as after a tap.
                 setValue((int)((MAX_VALUE-MIN_VALUE)/2+MIN_VALUE));
                 MyApplication.playSound(3, 0);
+                if(mCallback != null){
+                    mCallback.currentVaule(lxTuningSlider.this, getValue());
+                }
             }
         });
     }

@@ -138,9 +138,7 @@ public class NativeImageLoader {
             return null;
         }
 
-        // Each view size asked for is cached on its own, so a small decode never serves a larger
-        // view.
-        final String key = (mPoint == null) ? LPath : LPath + "@" + mPoint.x + "x" + mPoint.y;
+        final String key = cacheKey(LPath, mPoint);
         Bitmap bitmap = getBitmapFromMemCache(key);
 
         // The no-argument Handler binds to the caller's looper, so this must be called on a looper
@@ -245,7 +243,7 @@ public class NativeImageLoader {
             return null;
         }
 
-        final String key = (mPoint == null) ? LPath : LPath + "@" + mPoint.x + "x" + mPoint.y;
+        final String key = cacheKey(LPath, mPoint);
         Bitmap bitmap = getBitmapFromMemCache(key);
 
         final Handler mHander = new Handler() {
@@ -366,6 +364,14 @@ public class NativeImageLoader {
         if (getBitmapFromMemCache(path) == null && bitmap != null) {
             mMemoryCache.put(path, bitmap);
         }
+    }
+
+    /**
+     * The cache key: each view size asked for is cached on its own, so a small decode never serves
+     * a larger view.
+     */
+    private static String cacheKey(String path, Point size) {
+        return (size == null) ? path : path + "@" + size.x + "x" + size.y;
     }
 
     /**

@@ -209,12 +209,14 @@ public class lxTxtSlider extends FrameLayout {
     }
 
     public void setValue(float vl) {
-        if (vl <= MinValue)
-            vl = MinValue;
-        else if (vl >= MaxValue)
-            vl = MaxValue;
-
+        // Snapping happens before clamping, so a step that does not divide the limits cannot
+        // leave them.
         Value = getCheckVl(vl);
+        if (Value <= MinValue)
+            Value = MinValue;
+        else if (Value >= MaxValue)
+            Value = MaxValue;
+
         // Distance of the thumb top from the track top; 100% puts it at 0.
         float ofy = (slH - ThH) * (1 - getPercent());
         // The fill runs from the thumb centre to the track bottom. This uses ThW as ThH, since the

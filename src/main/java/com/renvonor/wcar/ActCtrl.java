@@ -231,7 +231,7 @@ public class ActCtrl extends ActBasic implements
         MvView.setGlView(video_view);
 
         mMainView.addView(MvView);
-        devBusyTxtV = Text(this, mMainView, getString(R.string.DevBeBusyNew), -154, 0, null);
+        devBusyTxtV = Text(this, mMainView, getString(R.string.DevBeBusyNew), 0xFFFFFF66, 0, null);
         devBusyTxtV.setVisibility(View.GONE);
     }
 
@@ -242,7 +242,7 @@ public class ActCtrl extends ActBasic implements
         float maxl = Math.max(x, y);
         float minl = Math.min(x, y);
 
-        float btnh = Math.min(lxConfig.mBtnHScl * y, (float) lxConfig.mBtnMaxH);
+        float btnh = Math.min(lxConfig.mBtnHScl * y, lxConfig.mBtnMaxH);
 
         float tripleBtnH = btnh * 3f;
         int margin = (int) ((minl * 0.1) * 0.2f);
@@ -264,7 +264,7 @@ public class ActCtrl extends ActBasic implements
         lgUtil.setViewFLayout((x - tvw) / 2, (y - btnh) / 2, tvw, btnh, devBusyTxtV);
         devBusyTxtV.setTextSize(TypedValue.COMPLEX_UNIT_PX, btnh * 0.3f);
         // The corner radius is half of 10% of the shorter side. For example, 1080 gives 54 px.
-        lgUtil.setRadius(Integer.MIN_VALUE, 0, 0, (minl * 0.1f) / 2, devBusyTxtV);
+        lgUtil.setRadius(0x80000000, 0, 0, (minl * 0.1f) / 2, devBusyTxtV);
     }
 
     //拍照

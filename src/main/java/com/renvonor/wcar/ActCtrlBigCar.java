@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -167,15 +168,15 @@ public class ActCtrlBigCar extends ActBasic implements lxMvView.Callback, lxEglV
         if (mAccelerate.bOpen()) {
             WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
             int rotation = wm.getDefaultDisplay().getRotation();
-            setRequestedOrientation(rotation == 3 ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            setRequestedOrientation(rotation == Surface.ROTATION_270 ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE);
     }
 
     @Override
     protected void onInitView() {
-        mBgView = (ViewGroup) getView(0);
-        mMainView = (ViewGroup) getView(1);
+        mBgView = getView(0);
+        mMainView = getView(1);
         // If the base class supplies no containers, no views are built at all.
         if (mBgView == null || mMainView == null)
             return;
@@ -235,7 +236,7 @@ public class ActCtrlBigCar extends ActBasic implements lxMvView.Callback, lxEglV
         lgUtil.setViewFLayout((x - tvw) / 2f, (y - btnh) / 2f, tvw, btnh, devBusyTxtV);
         devBusyTxtV.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0.3f * btnh);
         // The corner radius is 5% of the shorter side, e.g. 54 px at 1080.
-        lgUtil.setRadius(Integer.MIN_VALUE, 0, 0, 0.1f * minl / 2f, devBusyTxtV);
+        lgUtil.setRadius(0x80000000, 0, 0, 0.1f * minl / 2f, devBusyTxtV);
     }
 
 
@@ -538,7 +539,7 @@ public class ActCtrlBigCar extends ActBasic implements lxMvView.Callback, lxEglV
         // In reverse landscape (rotation 3) both axes are negated, so a tilt moves the sliders the
         // same way on screen.
         int rotation = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getRotation();
-        if (rotation == 3) {
+        if (rotation == Surface.ROTATION_270) {
             x = -x;
             y = -y;
         }

@@ -34,7 +34,7 @@ public class ActFTypeSel extends ActBasic implements View.OnClickListener {
 
     @Override
     protected void onInitView() {
-        mainView = (ViewGroup) getView(0);
+        mainView = getView(0);
         mainView.setVisibility(View.VISIBLE);
         mainView.setBackgroundResource(R.drawable.startimg);
 

@@ -273,7 +273,7 @@ public class lxUavCtrlView extends FrameLayout implements lxPathView.CmdCbk, Vie
         lgUtil.setViewFLayout((x - stw) / 2.0f, y - idn - sth, stw, sth, stopBtn);
         stopBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, sth * 0.7f);
         stopBtn.setPadding(0,0,0,0);
-        lgUtil.setRadius(-1638382, 0,0, sth * 0.1f, stopBtn);
+        lgUtil.setRadius(0xffe70012, 0,0, sth * 0.1f, stopBtn);
 
         lgUtil.setViewFLayout((x - tW * 3.5f) / 2.0f, y - idn - sth - tH, tW * 3.5f, tH, RecLabel);
         RecLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, tH * 0.7f);

@@ -109,7 +109,7 @@ public class lxGuideView extends View {
         mR = vY * 0.6f;
         mOfx = vX * 0.12f ;
         // Stroke width scales with view width, e.g. 1900 px wide gives 5 px.
-        STROKE_WIDTH = (float) params.width * 0.002631579f ;
+        STROKE_WIDTH = params.width * 0.002631579f ;
         mPathPaint.setStrokeWidth(STROKE_WIDTH);
         mTmpPint.setStrokeWidth(STROKE_WIDTH);
         // Shows only the middle 40% of the width below the top 20%, e.g. 1000x500 gives

@@ -140,7 +140,7 @@ public class lxUdSlider extends FrameLayout
 	private static void setViewFLayout(float x, float y, float w, float h, View view)
 	{
 		FrameLayout.LayoutParams margin=new FrameLayout.LayoutParams((int)w,(int)h);
-		margin.setMargins((int)x,(int)y,(int)0,(int)0);
+		margin.setMargins((int)x,(int)y,0,0);
 		view.setLayoutParams(margin);
 	}
 }

@@ -104,12 +104,12 @@ public class ActBasic extends BaseActivity {
                 canRq = true;
             }
 
-            boolean suouldRq = ActivityCompat.shouldShowRequestPermissionRationale(this, PermissionKey);
+            boolean shouldRq = ActivityCompat.shouldShowRequestPermissionRationale(this, PermissionKey);
             /*
              1.没有允许过
              2.用户选了拒绝并选择了我不在询问知识点
             */
-            if (!suouldRq && !canRq) {
+            if (!shouldRq && !canRq) {
                 IsOk = -1;
                 //这种情况需要用户手动去设置页面开启，否则以后都不弹窗授权
             } else {

@@ -401,16 +401,16 @@ public class ScanAdapter extends BaseAdapter {
         if(holder == null || it == null) return;
         holder.item = it;
 
-        boolean bl = lgUtil.checkFType(it.filePath, "mp4", "mov", "avi");
+        boolean isVideo = lgUtil.checkFType(it.filePath, "mp4", "mov", "avi");
         // Videos show their ".pic" thumbnail
-        Glide.with(mContext).load(bl?it.filePath+".pic":it.filePath).into(holder.bgImage);
+        Glide.with(mContext).load(isVideo?it.filePath+".pic":it.filePath).into(holder.bgImage);
 
-        holder.playBtn.setVisibility(bl?View.VISIBLE:View.GONE);
+        holder.playBtn.setVisibility(isVideo?View.VISIBLE:View.GONE);
         // The check mark shows only in edit mode, and the duration band only for videos.
         holder.selimg.setVisibility(isEdit?View.VISIBLE:View.GONE);
         holder.selimg.setImageResource(it.isSel?R.drawable.check_sel:R.drawable.check_nor);
 
-        holder.timeText.setVisibility(!bl?View.GONE:View.VISIBLE);
+        holder.timeText.setVisibility(!isVideo?View.GONE:View.VISIBLE);
         holder.timeText.setText(it.mDuration);
         holder.titleText.setText(it.mCtime);
     }

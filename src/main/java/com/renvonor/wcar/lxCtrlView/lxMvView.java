@@ -781,7 +781,7 @@ public class lxMvView extends FrameLayout implements View.OnClickListener, Adapt
         @Override
         public View getView(int i, View v, ViewGroup parent) {
             ViewHolde holdr;
-            View View = v;
+            View itemView = v;
             FrameLayout mainV;
             float H, W;
             if (v == null) {
@@ -797,7 +797,7 @@ public class lxMvView extends FrameLayout implements View.OnClickListener, Adapt
 
 
                 mainV.setTag(holdr);
-                View = mainV;
+                itemView = mainV;
 
                 H = parent.getHeight();
                 // Each cell is 1.6 times the list height, taken when the cell is first created.
@@ -811,7 +811,7 @@ public class lxMvView extends FrameLayout implements View.OnClickListener, Adapt
                 lgUtil.setViewFLayout(4, 4, W - 8, H - 8, holdr.mImg);
 
             } else {
-                holdr = (ViewHolde) View.getTag();
+                holdr = (ViewHolde) itemView.getTag();
             }
 
             Object Obj = getItem(i);
@@ -828,7 +828,7 @@ public class lxMvView extends FrameLayout implements View.OnClickListener, Adapt
                 }
             }
 
-            return View;
+            return itemView;
         }
 
         private static class ViewHolde {
@@ -873,26 +873,26 @@ public class lxMvView extends FrameLayout implements View.OnClickListener, Adapt
         @Override
         public View getView(int i, View v, ViewGroup parent) {
             ViewHolde holdr;
-            View View = v;
+            View itemView = v;
             FrameLayout mainV;
             float W = parent.getWidth();
             if (v == null) {
                 mainV = new FrameLayout(Ctx);
-                View = mainV;
+                itemView = mainV;
                 holdr = new ViewHolde();
                 holdr.mText = new TextView(Ctx);
                 mainV.addView(holdr.mText);
                 holdr.mText.setTextColor(Color.BLACK);
                 holdr.mText.setGravity(Gravity.CENTER);
-                View.setTag(holdr);
+                itemView.setTag(holdr);
 
                 // Row width is taken from the parent when the row is created, and the height is
                 // the popup row height ItemH.
-                lgUtil.setViewALLayout(W, ItemH, View);
+                lgUtil.setViewALLayout(W, ItemH, itemView);
                 lgUtil.setViewFLayout(0, 0, W, ItemH, holdr.mText);
                 holdr.mText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ItemH / 2.5f);
             } else {
-                holdr = (ViewHolde) View.getTag();
+                holdr = (ViewHolde) itemView.getTag();
             }
 
             Object ItemObj = getItem(i);
@@ -905,7 +905,7 @@ public class lxMvView extends FrameLayout implements View.OnClickListener, Adapt
                 holdr.mText.setTextColor(Item.isSel ? 0xFFff3333 : 0xFF333333);
             }
 
-            return View;
+            return itemView;
         }
 
         @Override

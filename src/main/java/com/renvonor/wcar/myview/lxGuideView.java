@@ -19,7 +19,7 @@ public class lxGuideView extends View {
 
     private static final float DASH_LENGTH = 15;
     private static final float DASH_GAP = 20;
-    private static final float eAweepAngle = 70;
+    private static final float SWEEP_ANGLE = 70;
 
     private float STROKE_WIDTH = 120f;// 虚线线宽
     private Paint mPathPaint;// 虚线画笔
@@ -192,12 +192,12 @@ public class lxGuideView extends View {
         if (vl < 0) {
             // 左转时的的圆弧范围是  ( 0, -70 ) ;
             startAngle = 0f ;
-            sweepAngle = - eAweepAngle ;
+            sweepAngle = - SWEEP_ANGLE ;
             mCt.set(ctx - mR, vY * 0.9f);
         } else {
             // 右转时的的圆弧范围是 ( -180 , 70 ) ;
             startAngle = -180f ;
-            sweepAngle = eAweepAngle ;
+            sweepAngle = SWEEP_ANGLE ;
             mCt.set(ctx + mR, vY * 0.9f);
         }
 

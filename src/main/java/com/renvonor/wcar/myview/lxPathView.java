@@ -55,7 +55,7 @@ public class lxPathView extends View
 		private static final String   TagLong;
 		private static final int      eMsgTimeOut = 1;
 		private static final int      eMsgClean   = 2;
-		private        WeakReference<lxPathView> mWeakRule;
+		private        WeakReference<lxPathView> mWeakView;
 		
 		public void SendMsg( int what, Object obj, long vl )
 		{
@@ -70,7 +70,7 @@ public class lxPathView extends View
 		
 		private lxHandler( lxPathView v ) 
 		{
-			mWeakRule = new WeakReference<>( v );
+			mWeakView = new WeakReference<>( v );
 		}
 		
 		@Override
@@ -79,7 +79,7 @@ public class lxPathView extends View
 			super.handleMessage( msg );
 			Bundle    tBundle = msg==null ? null : msg.getData();
 			long      vl = tBundle!=null ? tBundle.getLong(TagLong) : -1;
-			lxPathView  v = mWeakRule.get();
+			lxPathView  v = mWeakView.get();
 			if ( msg==null || v==null )
 			{
 				return;

@@ -62,7 +62,7 @@ public class ActAlbum extends ActBasic
 
         onSetEnableBtn(mGridApt.hasSel());
 
-        boolean selEnable = (mGridApt.getCount() > 0) ? true : false;
+        boolean selEnable = mGridApt.getCount() > 0;
         select.setEnabled(selEnable);
         select.setAlpha(selEnable ? 1.0f : 0.3f);
     }
@@ -75,7 +75,7 @@ public class ActAlbum extends ActBasic
         mainView.setBackgroundColor(0xFF292933);
 
         // A missing extra means photos; false switches to the video folder and icon.
-        isLocalPhoto = getIntent().getBooleanExtra("PHOTONAME", true);
+        isLocalPhoto = getIntent().getBooleanExtra(ActFTypeSel.PHOTONAME, true);
         fileback = lxImg.init(this, mainView, R.drawable.return_btn, R.drawable.return_btn_sel, this);
         photoicon = lxNew.Imge(this, mainView, isLocalPhoto ? R.drawable.album_pic_nor : R.drawable.album_rec_nor, true);
         delete = lxImg.init(this, mainView, R.drawable.deletebtn_nor0, R.drawable.deletebtn_sel0, this);

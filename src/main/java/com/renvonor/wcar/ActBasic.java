@@ -89,7 +89,7 @@ public class ActBasic extends BaseActivity {
      * onRequestPermissionsResult. With bRequest false it only ever returns 0 or 1.
      */
     public int RequestPower(String PermissionKey,int permissionId,boolean bRequest) {
-      int IsOk = 0;;
+      int IsOk = 0;
         if(checkSelfPermission(this,PermissionKey)){
             IsOk = 1;
         }else 
@@ -411,7 +411,7 @@ public class ActBasic extends BaseActivity {
          if(requestCode==eManageAllFilesPermissionCode){
              // Re-read after returning from the all-files settings screen. Below API 30 this
              // always yields 0.
-             WRiteExtPermis = android.os.Build.VERSION.SDK_INT >=30 && Environment.isExternalStorageManager() ? 1:0;;
+             WRiteExtPermis = android.os.Build.VERSION.SDK_INT >=30 && Environment.isExternalStorageManager() ? 1:0;
          }
         // Every activity result is passed to every attached fragment, whoever started it, so
         // fragments must filter by requestCode.

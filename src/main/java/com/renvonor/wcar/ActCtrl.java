@@ -947,8 +947,7 @@ public class ActCtrl extends ActBasic implements
             } else if ((Data[1] & 0xFF) == 0x67) {
                 String info = new String(Data, 2, Data.length - 2);//<e=0>
 
-                String s = "<e=0>";
-                boolean bErro = s.equals(info);
+                boolean bErro = "<e=0>".equals(info);
 
                 // A 0x67 reply re-applies the screen orientation.
                 onRequesOrientation();

@@ -194,8 +194,7 @@ public class ScanAdapter extends BaseAdapter {
         String Mstr = sb.substring(ofst,ofst+2); ofst+=2;
         String sstr = sb.substring(ofst,ofst+2); ofst+=2;
 
-        String ret = ystr+"-"+mstr+"-"+dstr+" "+hstr+":"+Mstr+":"+sstr;
-        return ret;
+        return ystr+"-"+mstr+"-"+dstr+" "+hstr+":"+Mstr+":"+sstr;
     }
 
     public boolean isEdit() { return isEdit; }
@@ -261,8 +260,7 @@ public class ScanAdapter extends BaseAdapter {
                 palist.add(item.filePath);
             }
         }
-        String[] retlist = palist.toArray(new String[0]);
-        return retlist;
+        return palist.toArray(new String[0]);
     }
 
     @Override

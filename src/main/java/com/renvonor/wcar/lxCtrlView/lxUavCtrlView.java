@@ -150,7 +150,7 @@ public class lxUavCtrlView extends FrameLayout implements lxPathView.CmdCbk, Vie
      * reset.
      */
     private void setBtnTimeOutState(lxBtn btn, long[] time, long Ot){
-        if(btn == null || time == null || time == null) return;
+        if(btn == null || time == null) return;
         long CurTimes = System.currentTimeMillis();
         if(btn.getSel() != true){
             time[0] = CurTimes;
@@ -364,8 +364,7 @@ public class lxUavCtrlView extends FrameLayout implements lxPathView.CmdCbk, Vie
         vl = (float)SPUtils.get(Cntx, kUserDataRurn, 30.0f);
     }
     public boolean onLoadMirrorState(boolean isJcm){
-        boolean bMirror = (boolean)SPUtils.get(Cntx, kUserDataMirrorUavMc, false);
-        return bMirror;
+        return (boolean)SPUtils.get(Cntx, kUserDataMirrorUavMc, false);
     }
 
     /**

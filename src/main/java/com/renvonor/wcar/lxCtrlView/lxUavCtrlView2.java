@@ -164,7 +164,7 @@ public class lxUavCtrlView2 extends FrameLayout implements lxPathView.CmdCbk, Vi
      */
     private void setBtnTimeOutState(lxBtn btn, long[] time, long Ot)
     {
-        if(btn==null || time==null || time==null)return;
+        if(btn==null || time==null)return;
 
         long CurTimes=System.currentTimeMillis();
         if(btn.getSel())
@@ -254,9 +254,7 @@ public class lxUavCtrlView2 extends FrameLayout implements lxPathView.CmdCbk, Vi
             public void lxUdSliderCallback(lxUdSlider s, lxUdSlider.Even e)
             {
                 // Maps slider 0..1 to a steering angle of -1..1, e.g. 0.25 gives -0.5.
-                float dvl=0;
-                float sx=s.Value();
-                dvl=(sx-0.5f)/0.5f;
+                float dvl=(s.Value()-0.5f)/0.5f;
                 guideView.setSteeringAngle(dvl);
                 if (e == lxUdSlider.Even.UP) {
                     cacheRight = 0;
@@ -539,9 +537,7 @@ public class lxUavCtrlView2 extends FrameLayout implements lxPathView.CmdCbk, Vi
         }
         if(guideView.getVisibility()==View.VISIBLE)
         {
-            float dvl=0;
-            float sx=rlSlider.Value();
-            dvl=(sx-0.5f)/0.5f;
+            float dvl=(rlSlider.Value()-0.5f)/0.5f;
             guideView.setSteeringAngle(dvl);
         }
     }
@@ -626,8 +622,7 @@ public class lxUavCtrlView2 extends FrameLayout implements lxPathView.CmdCbk, Vi
 
     public boolean onLoadMirrorState(boolean isJcm)
     {
-        boolean bMirror = (boolean) SPUtils.get(Cntx, kUserDataMirrorUavMc, false);
-        return bMirror;
+        return (boolean) SPUtils.get(Cntx, kUserDataMirrorUavMc, false);
     }
 
     public boolean getOnoffBtnState()
@@ -644,9 +639,7 @@ public class lxUavCtrlView2 extends FrameLayout implements lxPathView.CmdCbk, Vi
 
         if(guideView.getVisibility()==View.VISIBLE)
         {
-            float dvl=0;
-            float sx=PathPercent.x;
-            dvl=(sx)/0.5f;
+            float dvl=PathPercent.x/0.5f;
             LogUtil.d("====x:"+PathPercent.x+" y:"+PathPercent.y+"  dvl:"+dvl);
             guideView.setSteeringAngle(dvl);
         }

@@ -19,7 +19,7 @@ public class Accelerate implements SensorEventListener {
     private final String TAG = "Accelerate";
 
     private Context mContext = null;
-    private SensorManager mSensor = null;
+    private SensorManager mSensorManager = null;
     private Sensor asensor = null;
 
     private int GetCount = 0;
@@ -32,8 +32,8 @@ public class Accelerate implements SensorEventListener {
 
     public Accelerate(Context context) {
         mContext = context;
-        mSensor = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        asensor = mSensor.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        mSensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        asensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
     }
 
     public boolean bOpen() {
@@ -50,9 +50,9 @@ public class Accelerate implements SensorEventListener {
             // After one reading the median is still 0, because four slots hold zero.
             clean();
             if (isTouch) {
-                mSensor.registerListener(this, asensor, SensorManager.SENSOR_DELAY_GAME);
+                mSensorManager.registerListener(this, asensor, SensorManager.SENSOR_DELAY_GAME);
             } else {
-                mSensor.unregisterListener(this);
+                mSensorManager.unregisterListener(this);
             }
         }
     }

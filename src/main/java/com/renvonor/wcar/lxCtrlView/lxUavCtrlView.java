@@ -556,7 +556,7 @@ public class lxUavCtrlView extends FrameLayout implements lxPathView.CmdCbk, Vie
         // The point is scaled by 0.8/20, clamped to ±1 and then scaled by 0.4, so each axis stays
         // within ±0.4. For example, pf.x = 10 gives 0.16, and pf.x = 30 clamps to 0.4. The
         // steering value below is therefore within ±0.8.
-        PathPercent.set(absVl(pf.x / 20.0f * 0.8f) * 0.4f, absVl(pf.y / 20.0f * 0.8f) * 0.4f);
+        PathPercent.set(clampVl(pf.x / 20.0f * 0.8f) * 0.4f, clampVl(pf.y / 20.0f * 0.8f) * 0.4f);
         if(guideView.getVisibility() == VISIBLE){
             float dvl = PathPercent.x / 0.5f;
             LogUtil.d("====x:" + PathPercent.x + " y:" + PathPercent.y + "  dvl:" + dvl);
@@ -564,9 +564,9 @@ public class lxUavCtrlView extends FrameLayout implements lxPathView.CmdCbk, Vie
         }
     }
     /**
-     * Clamps to the range -1..1. It does not take the absolute value.
+     * Clamps to the range -1..1.
      */
-    private float absVl(float vl){
+    private float clampVl(float vl){
         return vl < -1.0f ? -1.0f : (vl > 1.0f ? 1.0f : vl);
     }
     private void setGuideBtnState(boolean sel){

@@ -635,7 +635,7 @@ public class lxUavCtrlView2 extends FrameLayout implements lxPathView.CmdCbk, Vi
     {
         // Scales by 0.8/20, clamps to [-1,1], then scales by 0.4, so each axis ends in [-0.4,0.4].
         // For pf.x=10 this gives 0.16, and dvl is 0.32.
-        PathPercent.set(absVl(pf.x/20*0.8f)*0.4f, absVl(pf.y/20*0.8f)*0.4f);
+        PathPercent.set(clampVl(pf.x/20*0.8f)*0.4f, clampVl(pf.y/20*0.8f)*0.4f);
 
         if(guideView.getVisibility()==View.VISIBLE)
         {
@@ -645,7 +645,7 @@ public class lxUavCtrlView2 extends FrameLayout implements lxPathView.CmdCbk, Vi
         }
     }
 
-    private float absVl(float vl)
+    private float clampVl(float vl)
     {
         // Clamps to [-1,1] and keeps the sign.
         if(vl<-1)vl=-1;

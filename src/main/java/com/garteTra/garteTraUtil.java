@@ -97,7 +97,7 @@ public class garteTraUtil extends lxBasicSdk implements lxUavSdk.Callback, lxUav
     }
     public interface StreamListener {
         void onSdkStreamCbk(lxBasicSdk sdk, lgFrameInFo lpcFrame);
-        void onTrakePalmCbk(int ev, lxUavSdk.hRect eframe);
+        void onTrakePalmCbk(int ev, lxUavSdk.TrackRect eframe);
     }
     public interface UpdateFwListener {
         //换固件更新回调
@@ -852,12 +852,12 @@ public class garteTraUtil extends lxBasicSdk implements lxUavSdk.Callback, lxUav
     }
 
     @Override
-    public void SetQPara(int q1, int q2, int th1, int th2) {
-        Log.d(TAG, "onClick: " + q1 + " " + q2 + " " + th1 + " " + th2 ) ;
+    public void SetQPara(int firThreshold, int firQp, int secThreshold, int secQp) {
+        Log.d(TAG, "onClick: " + firThreshold + " " + firQp + " " + secThreshold + " " + secQp ) ;
         synchronized (mSupSdkList) {
             lxBasicSdk dev =  mSupSdkList.get(mSdkType) ;
             if (dev != null)
-                dev.SetQPara(q1, q2, th1, th2) ;
+                dev.SetQPara(firThreshold, firQp, secThreshold, secQp) ;
         }
     }
 
@@ -962,7 +962,7 @@ public class garteTraUtil extends lxBasicSdk implements lxUavSdk.Callback, lxUav
             mSrlDataCbk.onUavSrlDataCbk(dev, data) ;
     }
     @Override
-    public void onlxUavSdkTrakePalmCbk(lxUavSdk dev, int ev, lxUavSdk.hRect eframe) {
+    public void onlxUavSdkTrakePalmCbk(lxUavSdk dev, int ev, lxUavSdk.TrackRect eframe) {
         // Palm-tracking events go through the stream listener and carry no SDK reference.
         if(mStreamCbk != null )
             mStreamCbk.onTrakePalmCbk(ev, eframe) ;

@@ -35,7 +35,7 @@ public abstract class lxBasicSdk {
     public abstract void setFrameCount(int cn);
     public abstract int getFrameCount();
 
-    protected abstract Point getInterpolation(int frmCount, int firThreshold, int secThreshold);
+    protected abstract Point getInterpolation(int w, int h, int type);
     public abstract void SetQPara(int firThreshold, int firQp, int secThreshold, int secQp);
 
     /* SDK编码返回信息处理部分: */

@@ -21,7 +21,7 @@ public class lxUavSdk extends lxBasicSdk implements UAVSDK.DataListener {
     public UpdateFwCbk mUpdateFwCbk = null;
     public final DiyCmd diyCmd = new DiyCmd();
     private final VerInFo mVerInFo = new VerInFo();
-    private int oldCamRotate1080 = -1;
+    private int oldCamRotate180 = -1;
     private final Handler mHandler = new Handler();
     private boolean bCnded = true;
     private CntThread mCntThread = null;
@@ -30,7 +30,7 @@ public class lxUavSdk extends lxBasicSdk implements UAVSDK.DataListener {
     private boolean bConnected = false;
     private boolean bGetVering = true;
     private long uavSdkStTmsPts = 0;
-    private final hRect mRect = new hRect();
+    private final TrackRect mRect = new TrackRect();
 
     private lxUavSdk() {
         mPro = UAVSDK.getInstance();
@@ -294,7 +294,7 @@ public class lxUavSdk extends lxBasicSdk implements UAVSDK.DataListener {
 
         // Clearing the frame timestamp makes the watchdog idle until frames arrive again, so the
         // rotation is forgotten here, as the watchdog does, and resent after a reconnect.
-        oldCamRotate1080 = -1;
+        oldCamRotate180 = -1;
         uavSdkStTmsPts = 0;
 
         mVerInFo.cleanRecv();
@@ -447,16 +447,16 @@ public class lxUavSdk extends lxBasicSdk implements UAVSDK.DataListener {
 
 
     @Override
-    public void SetQPara(int q1, int q2, int th1, int th2) {
-        mPro.nativeSetQPara(q1, q2, th1, th2);
+    public void SetQPara(int firThreshold, int firQp, int secThreshold, int secQp) {
+        mPro.nativeSetQPara(firThreshold, firQp, secThreshold, secQp);
     }
 
     @Override
     public void SetCameraRotate180(int type) {
         // Sent only while connected and only when the value changes. The disconnect paths reset
-        // oldCamRotate1080 to -1, so the setting is resent after a reconnect.
-        if (bConnected && oldCamRotate1080 != type) {
-            oldCamRotate1080 = type;
+        // oldCamRotate180 to -1, so the setting is resent after a reconnect.
+        if (bConnected && oldCamRotate180 != type) {
+            oldCamRotate180 = type;
             mPro.nativeSetCameraRotate180(type);
         }
     }
@@ -513,10 +513,10 @@ public class lxUavSdk extends lxBasicSdk implements UAVSDK.DataListener {
                 final long ts = System.currentTimeMillis();
                 if (uavSdkStTmsPts == 0) continue;
                 // More than 2000 ms without a frame: clear the connection state the same way a
-                // disconnect frame does. Resetting oldCamRotate1080 makes the next connection
+                // disconnect frame does. Resetting oldCamRotate180 makes the next connection
                 // resend the rotation.
                 if ((ts - uavSdkStTmsPts) > 2000) {
-                    oldCamRotate1080 = -1;
+                    oldCamRotate180 = -1;
                     uavSdkStTmsPts = 0;
                     mVerInFo.cleanRecv();
                     bConnected = false;
@@ -602,7 +602,7 @@ public class lxUavSdk extends lxBasicSdk implements UAVSDK.DataListener {
                 isDevBusy = true;
             } else if ((data[1] & 0xff) == 0x6a) {
                 Log.d(TAG, " MCU DISCONNECTED!!");
-                oldCamRotate1080 = -1;
+                oldCamRotate180 = -1;
 
                 uavSdkStTmsPts = 0;
                 mVerInFo.cleanRecv();
@@ -703,7 +703,7 @@ public class lxUavSdk extends lxBasicSdk implements UAVSDK.DataListener {
 
         void onlxUavSdkSrlDataCbk(lxUavSdk sdk, byte[] data);
 
-        void onlxUavSdkTrakePalmCbk(lxUavSdk sdk, int eve, hRect rec);
+        void onlxUavSdkTrakePalmCbk(lxUavSdk sdk, int eve, TrackRect rec);
     }
 
     public interface UpdateFwCbk {
@@ -917,17 +917,17 @@ public class lxUavSdk extends lxBasicSdk implements UAVSDK.DataListener {
         }
     }
 
-    public static class hRect {
+    public static class TrackRect {
         public float sx = 0;
         public float sy = 0;
         public float ex = 0;
         public float ey = 0;
 
-        public hRect() {
+        public TrackRect() {
 
         }
 
-        public hRect(float sxl, float syl, float exl, float eyl) {
+        public TrackRect(float sxl, float syl, float exl, float eyl) {
             sx = sxl;
             sy = syl;
             ex = exl;
@@ -941,7 +941,7 @@ public class lxUavSdk extends lxBasicSdk implements UAVSDK.DataListener {
             ey = 0;
         }
 
-        public void set(final hRect rect) {
+        public void set(final TrackRect rect) {
             sx = rect.sx;
             sy = rect.sy;
             ex = rect.ex;

@@ -846,7 +846,7 @@ public class ActCtrl extends ActBasic implements
     }
 
     @Override
-    public void onTrakePalmCbk(int event, lxUavSdk.hRect rect) {
+    public void onTrakePalmCbk(int event, lxUavSdk.TrackRect rect) {
 
 
     }

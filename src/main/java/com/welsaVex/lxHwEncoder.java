@@ -149,9 +149,9 @@ public class lxHwEncoder implements lxMp3ToPcm.Callback {
     }
 
     // Callbacks from native code
-    void postHwEncoderSpsPps(byte[] sps, byte[] pps, int state, int size) {
+    void postHwEncoderSpsPps(byte[] sps, byte[] pps, int w, int h) {
         if (this.mHwCallback != null) {
-            this.mHwCallback.lgHwEncoderSpsPps(sps, pps, state, size);
+            this.mHwCallback.lgHwEncoderSpsPps(sps, pps, w, h);
         }
     }
 

@@ -143,9 +143,9 @@ public class lxMp3ToPcm {
         }
     }
 
-    private void onOutputBuffers(ByteBuffer outBuffer, MediaCodec.BufferInfo Anfo) {
+    private void onOutputBuffers(ByteBuffer outBuffer, MediaCodec.BufferInfo sampleInfo) {
         if (mCallback != null) {
-            mCallback.onOutputBuffers(outBuffer, Anfo);
+            mCallback.onOutputBuffers(outBuffer, sampleInfo);
         }
     }
 
@@ -166,10 +166,9 @@ public class lxMp3ToPcm {
         //开始播放
         audioTrack.play();
         //每次读取的未解码数据
-        int size2 = 1048576;
         // Every sample must fit in 1 MiB (1048576 bytes), or put() throws BufferOverflowException.
-        ByteBuffer readAudio = ByteBuffer.allocateDirect(size2);
-        MediaCodec.BufferInfo Anfo = new MediaCodec.BufferInfo();
+        ByteBuffer readAudio = ByteBuffer.allocateDirect(1048576);
+        MediaCodec.BufferInfo sampleInfo = new MediaCodec.BufferInfo();
 
         onFormatChanged(mFormat);
         //用于描述解码得到的byte[]数据相关信息
@@ -207,8 +206,8 @@ public class lxMp3ToPcm {
                     byte[] audio = new byte[sampleSize];
                     buffer.get(audio);
                     readAudio.put(audio);
-                    Anfo.set(0, audio.length, dtUs, 0);
-                    onOutputBuffers(readAudio, Anfo);
+                    sampleInfo.set(0, audio.length, dtUs, 0);
+                    onOutputBuffers(readAudio, sampleInfo);
                     mDecoder.queueInputBuffer(inIndex, 0, sampleSize, dtUs, 0);
                     //读取下一帧数据
                     mExtractor.advance();

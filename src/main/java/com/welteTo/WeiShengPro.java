@@ -98,16 +98,15 @@ public class WeiShengPro extends lxWelteTo {
     }
 
     /**
-     * Len is an inclusive end index and must lie in nStart..nLen-1. Bad arguments return 0, which
+     * nEnd is an inclusive end index and must lie in nStart..nLen-1. Bad arguments return 0, which
      * a valid range can also produce.
      */
-    public byte getCheckSum(byte[] ayData, int nLen, int nStart, int Len ){
+    public byte getCheckSum(byte[] ayData, int nLen, int nStart, int nEnd ){
         if( null == ayData || nLen <= 0
                 || nStart < 0 || nStart >= nLen
-                || Len < nStart || Len >= nLen )
+                || nEnd < nStart || nEnd >= nLen )
             return 0;
         byte bySum = 0;
-        int nEnd = Len;
         for(int i = nStart;i <= nEnd;i ++){
             bySum ^= ayData[i];
         }

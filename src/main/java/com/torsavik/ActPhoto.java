@@ -247,16 +247,11 @@ public class ActPhoto extends ActBasic implements View.OnClickListener{
     protected void onSetLayout(float maxW, float maxH) {
         // The bar height scales with the screen but is capped at lxConfig.mBtnMaxH.
         float btnh=Math.min(lxConfig.mBtnHScl*maxH,lxConfig.mBtnMaxH);
-        float threeBtnH=3*btnh;
         float idn=0.25f*btnh;
         float TvH=btnh;
-        float btnH=TvH;
-        float btnW=btnH;
-        float titleW=maxW-2*btnW;
         mTvH=TvH;
         float ofy=0;
         lgUtil.setViewFLayout(0,ofy,maxW,TvH,TopView);
-        float topEnd=ofy+TvH;
         lgUtil.setViewFLayout(idn,0,TvH,TvH,mReturnBtn);
         lgUtil.setViewFLayout(idn+TvH+idn,0,3*TvH,TvH,CountText);
         lgUtil.setViewFLayout(0,0,maxW,TvH,TopTitle);
@@ -269,7 +264,6 @@ public class ActPhoto extends ActBasic implements View.OnClickListener{
         lgUtil.setViewFLayout(ofx,0,TvH,TvH,mFinfoBtn);
         ofx-=TvH;
         lgUtil.setViewFLayout(ofx,0,TvH,TvH,mShareBtn);
-        float leftEnd=ofx-TvH;
         Log.d(TAG, "onUpdataLayout: "+TvH+" "+idn);
         lgUtil.setViewFLayout(0,0,maxW,maxH,mViewPager);
 
@@ -315,8 +309,7 @@ public class ActPhoto extends ActBasic implements View.OnClickListener{
         // array if nothing was removed.
         Intent intent=new Intent();
         intent.putExtra("DelPaths",mDelList.toArray(new String[0]));
-        // -1 is Activity.RESULT_OK.
-        setResult(-1,intent);
+        setResult(RESULT_OK,intent);
         finish();
     }
 

@@ -37,7 +37,7 @@ public class NativeImageLoader {
      * mMemoryCache exists as soon as the class is used.
      */
     private static NativeImageLoader mInstance = new NativeImageLoader();
-    private final android.graphics.Canvas mCanvas = new android.graphics.Canvas();
+    private final Canvas mCanvas = new Canvas();
     /**
      * There is one worker thread, so decodes and thumbnail creation run one at a time in request
      * order.
@@ -192,9 +192,9 @@ public class NativeImageLoader {
         if (TextUtils.isEmpty(Dir)) {
             return folderName;
         }
-        String sfut = Dir.substring(Dir.length() - 1, Dir.length());
+        String lastChar = Dir.substring(Dir.length() - 1, Dir.length());
         filePath = Dir + "/" + folderName;
-        if (sfut.equals("/")) {
+        if (lastChar.equals("/")) {
             filePath = Dir + folderName;
         }
         return filePath;
@@ -204,11 +204,11 @@ public class NativeImageLoader {
         if (TextUtils.isEmpty(url)) {
             return -1;
         }
-        final String[] Dids = {"http://", "https://"};
-        for (int i = 0; i < Dids.length; i++) {
-            if (Dids[i].length() < url.length()) {
-                String head = url.substring(0, Math.min(Dids[i].length(), url.length()));
-                if (Dids[i].equals(head)) {
+        final String[] prefixes = {"http://", "https://"};
+        for (int i = 0; i < prefixes.length; i++) {
+            if (prefixes[i].length() < url.length()) {
+                String head = url.substring(0, Math.min(prefixes[i].length(), url.length()));
+                if (prefixes[i].equals(head)) {
                     return 1;
                 }
             }
@@ -384,8 +384,7 @@ public class NativeImageLoader {
         // LruCache rejects a null key, so a null or empty path is treated as a miss.
         if (TextUtils.isEmpty(path))
             return null;
-        Bitmap bm = mMemoryCache.get(path);
-        return bm;
+        return mMemoryCache.get(path);
     }
 
     /**

@@ -120,14 +120,14 @@ public class lgPhotoAdapter extends PagerAdapter {
     /**
      * Returns -1 for an empty argument, -2 when no entry matches, otherwise the index.
      */
-    public int getIndex(String indx) {
+    public int getIndex(String item) {
         int ret = -1;
-        if (TextUtils.isEmpty(indx)) return ret;
+        if (TextUtils.isEmpty(item)) return ret;
         ret = -2;
         synchronized(mViewList) {
             for (int i=0;i<mViewList.size();i++) {
                 String val = mViewList.get(i);
-                if ((val != null) && val.equals(indx)) {
+                if ((val != null) && val.equals(item)) {
                     ret = i;
                     break;
                 }
@@ -199,7 +199,6 @@ public class lgPhotoAdapter extends PagerAdapter {
             try {
                 File file = new File(path);
                 String filename = file.getName();//文件名称
-                long nSize = file.length()/1024;
                 // 拼存到同级目录 小图地址
                 path = path.substring(0, path.length() - filename.length()) +
                         "Thumbnail/Thumbnail_" + filename + ePicSuffix;
@@ -250,10 +249,10 @@ public class lgPhotoAdapter extends PagerAdapter {
         // Still true only when the video file was not found. The button is then shown at half
         // opacity and left unclickable.
         boolean isVideoTh = new_path.endsWith(".avi" + ePicSuffix);
-        boolean isVieo = lgUtil.checkFType(new_path,"mov","mp4","avi");
+        boolean isVideo = lgUtil.checkFType(new_path,"mov","mp4","avi");
         lxBtn VideoBtn = ConvertView.findViewById(R.id.PhotoViewVideoBtn);
         VideoBtn.Init(false, R.drawable.play_btn, R.drawable.play_btn);
-        VideoBtn.setVisibility(isVieo || isVideoTh ? View.VISIBLE : View.GONE);
+        VideoBtn.setVisibility(isVideo || isVideoTh ? View.VISIBLE : View.GONE);
         VideoBtn.setAlpha(isVideoTh ? 0.5f : 1.0f);
         VideoBtn.setTag(new_path);
         VideoBtn.setOnClickListener(new View.OnClickListener() {
@@ -267,7 +266,7 @@ public class lgPhotoAdapter extends PagerAdapter {
             }
         });
         // Must come after setOnClickListener, which makes the view clickable again.
-        VideoBtn.setClickable(isVieo);
+        VideoBtn.setClickable(isVideo);
         container.addView(ConvertView);
         Log.i(TAG, "instantiateItem:   " + path);
         return ConvertView;
@@ -282,9 +281,9 @@ public class lgPhotoAdapter extends PagerAdapter {
         String filename = file.getName();//文件名称
         Intent mIntent = new Intent(Cntx, ActPlayer.class);
         mIntent.setFlags(Intent. FLAG_ACTIVITY_CLEAR_TOP | Intent. FLAG_ACTIVITY_SINGLE_TOP);
-        mIntent.putExtra("PlayPathKey", path);
-        mIntent.putExtra("PlayTitleKey", filename);
-        mIntent.putExtra("PlayDateTimeKey", "");
+        mIntent.putExtra(ActPlayer.PLAY_PATH_KEY, path);
+        mIntent.putExtra(ActPlayer.PLAY_TITLE_KEY, filename);
+        mIntent.putExtra(ActPlayer.PLAY_DateTime_KEY, "");
         Cntx.startActivity(mIntent) ;
     }
     /**

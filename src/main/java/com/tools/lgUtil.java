@@ -209,8 +209,7 @@ public class lgUtil {
         if (isFullScreen(context)) {
             return 0;
         }
-        int resourceId = 0;
-        resourceId = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        int resourceId = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
 
         // getIdentifier returns 0 when the platform has no such dimen, and
         // getDimensionPixelSize(0) then throws Resources.NotFoundException. getStatusBarHeight1
@@ -244,8 +243,7 @@ public class lgUtil {
             Lg.d(TAG, "导航栏 %dx%d %dx%d %dx%d %s ++", rmt.widthPixels, rmt.heightPixels, mmt.widthPixels, mmt.heightPixels, dm.widthPixels, dm.heightPixels, (IsProtrait ? "竖" : "横"));
             return new PointF(mmt.widthPixels, rmt.heightPixels);
         } else {
-            int resourceId = 0;
-            resourceId = res.getIdentifier("navigation_bar_height", "dimen", "android");
+            int resourceId = res.getIdentifier("navigation_bar_height", "dimen", "android");
             int ntvH = res.getDimensionPixelSize(resourceId);
             Lg.d(TAG, "导航栏 %dx%d %dx%d %dx%d %s ntvH:%d", rmt.widthPixels, rmt.heightPixels, mmt.widthPixels, mmt.heightPixels, dm.widthPixels, dm.heightPixels, (IsProtrait ? "竖" : "横"), ntvH);
             return new PointF(mmt.widthPixels, rmt.heightPixels - ntvH);
@@ -581,7 +579,7 @@ public class lgUtil {
     // 方法3 ：通过屏幕密度估算状态栏高度
     public static float getStatusBarHeight3(Context context) {
         // Estimates 20dp rounded up, e.g. density 2.75 gives ceil(55.0) = 55.
-        return (float) Math.ceil(((float) 20) * (context.getResources().getDisplayMetrics().density));
+        return (float) Math.ceil(20f * (context.getResources().getDisplayMetrics().density));
     }
 
 
@@ -668,12 +666,12 @@ public class lgUtil {
         if (con == null) return null;
         String wifiname = null;
 
-        ConnectivityManager CwifiManager = (ConnectivityManager) con.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (CwifiManager != null) {
+        ConnectivityManager connManager = (ConnectivityManager) con.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connManager != null) {
             try {
                 // The active Wi-Fi network's extra info is tried first, with quotes stripped. When
                 // that is empty, WifiManager's SSID is used, also with quotes stripped.
-                NetworkInfo networkInfo = CwifiManager.getActiveNetworkInfo();
+                NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     wifiname = networkInfo.getExtraInfo();
                     if (wifiname != null) {
@@ -685,8 +683,8 @@ public class lgUtil {
             }
         }
         if (TextUtils.isEmpty(wifiname)) {
-            WifiManager SwifiManager = (WifiManager) con.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            String wifissid = SwifiManager.getConnectionInfo().getSSID();
+            WifiManager wifiManager = (WifiManager) con.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            String wifissid = wifiManager.getConnectionInfo().getSSID();
             if (wifissid != null) {
                 wifiname = wifissid.replaceAll("\"", "");
             }
@@ -772,7 +770,7 @@ public class lgUtil {
                 Class[] paramTypes = {String.class, int.class};
                 Method getInt = SystemProperties.getMethod("getInt", paramTypes);
                 //参数
-                Object[] params = {new String(key), new Integer(0)};
+                Object[] params = {key, 0};
                 result = (int) getInt.invoke(SystemProperties, params);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -882,9 +880,9 @@ public class lgUtil {
             remove();
         }
 
-        public void requestPermissions(String finalPERMISSIONS[], lxPermissionResultCbk cbk) {
+        public void requestPermissions(String permissions[], lxPermissionResultCbk cbk) {
             this.permissionResultCbk = cbk;
-            requestPermissions(finalPERMISSIONS, ePERMISSION_REQUEST_CODE);
+            requestPermissions(permissions, ePERMISSION_REQUEST_CODE);
         }
 
         @Override
@@ -996,7 +994,7 @@ public class lgUtil {
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setData(Uri.parse("package:" + act.getPackageName()));
-        intent.addFlags(0x00800000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         act.startActivity(intent);
     }
 
@@ -1008,9 +1006,6 @@ public class lgUtil {
      */
     public static void gotoSettingAct(Context act) {
         if (act==null)return;
-        int i = Build.VERSION.SDK_INT;
-        String s = Build.MODEL;
-        String s1 = Build.VERSION.RELEASE;
         String brand = Build.BRAND;
         if (TextUtils.equals(brand.toLowerCase(), "redmi") || TextUtils.equals(brand.toLowerCase(), "xiaomi")) {
             gotoMiuiPermission(act);//小米
@@ -1073,7 +1068,7 @@ public class lgUtil {
             Intent intent = new Intent();
             // NEW_TASK lets this start from a non-activity context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ComponentName comp = new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.ActMain");
+            ComponentName comp = new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity");
             intent.setComponent(comp);
             act.startActivity(intent);
         } catch (Exception e) {

@@ -70,7 +70,6 @@ public class lxAnimation {
                                  // snap back.
                                  params.leftMargin += (int) Anima.edx;
                                  params.topMargin += (int) Anima.edy;
-                                 Gparams = params;
                              }
                              Anima.mView.setLayoutParams(Gparams);
                          }

@@ -77,7 +77,7 @@ public class garteTraUtil extends lxBasicSdk implements lxUavSdk.Callback, lxUav
             bFlowDev = mSdkUtil.isFlowDev() ;
             // The SSID here is only used for the log line.
             String curSsid = lgUtil.getWiFiName(Cntx) ;
-            Log.i("garteTraUtil", "检测SDK +: SSID:" + curSsid + "   mSdkType:" + mSdkUtil.mSdkType + "  bFlowDev:" + bFlowDev );
+            Log.i(TAG, "检测SDK +: SSID:" + curSsid + "   mSdkType:" + mSdkUtil.mSdkType + "  bFlowDev:" + bFlowDev );
             if(mCntStateCbk!= null )
                 mCntStateCbk.onSdkSwitchCbk(mSdkType);
 
@@ -423,11 +423,11 @@ public class garteTraUtil extends lxBasicSdk implements lxUavSdk.Callback, lxUav
             Point sclpt = getInterpolation(w, h, isPhoto?1:2) ;
            if(sclpt != null){
                if(sclpt.x > 0 && sclpt.y > 0){
-                   Lg.d("garteTraUtil", "自定义差值: en4K:%d [%d, %d] -> [%d, %d]", en4K?1:0, w, h, sclpt.x, sclpt.y) ;
+                   Lg.d(TAG, "自定义差值: en4K:%d [%d, %d] -> [%d, %d]", en4K?1:0, w, h, sclpt.x, sclpt.y) ;
                    return sclpt;
                }else if(sclpt.x == 0 && sclpt.y == 0) {
                    sclpt.x = w; sclpt.y = h ;
-                   Lg.d("garteTraUtil", "自定义默认: en4K:%d [%d, %d] -> [%d, %d]", en4K?1:0,w, h, sclpt.x, sclpt.y) ;
+                   Lg.d(TAG, "自定义默认: en4K:%d [%d, %d] -> [%d, %d]", en4K?1:0,w, h, sclpt.x, sclpt.y) ;
                   return sclpt;
                }
            }

@@ -113,9 +113,8 @@ public class LgFile {
 
         boolean result = false;
         if (uri != null) {
-            int ret = 0;
             ContentResolver cr = context.getContentResolver();
-            ret = cr.delete(uri, null, null);
+            int ret = cr.delete(uri, null, null);
 
             // Only exactly one deleted row counts as success.
             if (ret == 1)
@@ -149,10 +148,7 @@ public class LgFile {
             long id = cursor.getLong(0);
 
 
-            Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-
-
-            Uri uri = ContentUris.withAppendedId(contentUri, id);
+            Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
 
             int count = context.getContentResolver().delete(uri, null, null);
             if (count == 1)

@@ -97,7 +97,7 @@ public class ActPlayer extends ActBasic implements View.OnClickListener, lxSlide
         PlyTouchView.Interface = this;
         if (mVideoView != null && ActPlayer.PlyPlayBtnFlag) {
             mVideoView.start();
-            Log.i("ActPlayer", "onResume:" + ActPlayer.PlyPlayBtnFlag + "  state:" + mVideoView.isPlaying());
+            Log.i(TAG, "onResume:" + ActPlayer.PlyPlayBtnFlag + "  state:" + mVideoView.isPlaying());
         }
         startMThread();
     }

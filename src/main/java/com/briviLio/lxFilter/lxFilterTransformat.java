@@ -36,23 +36,23 @@ public class lxFilterTransformat extends lxFilter {
      * NullPointerException at the switch, before any native call.
      */
     public void setContentMode(ContentMode cm){
-        int temp = 0;
+        int mode = 0;
         switch (cm){
             case ScaleToFill:
-                temp = 0;
+                mode = 0;
                 break;
 
             case AspectFit:
-                temp = 1;
+                mode = 1;
 
                 break;
 
             case AspectFill:
-                temp = 2;
+                mode = 2;
                 break;
         }
 
-        ntvSetContentMode(lxCntx, temp);
+        ntvSetContentMode(lxCntx, mode);
     }
     /**
      * The raw code is passed through unchecked, so it must use the same 0–2 values as the enum

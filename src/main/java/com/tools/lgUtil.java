@@ -1068,7 +1068,7 @@ public class lgUtil {
             Intent intent = new Intent();
             // NEW_TASK lets this start from a non-activity context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ComponentName comp = new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity");
+            ComponentName comp = new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.ActMain");
             intent.setComponent(comp);
             act.startActivity(intent);
         } catch (Exception e) {

@@ -77,7 +77,7 @@ public class garteTraUtil extends lxBasicSdk implements lxUavSdk.Callback, lxUav
             bFlowDev = mSdkUtil.isFlowDev() ;
             // The SSID here is only used for the log line.
             String curSsid = lgUtil.getWiFiName(Cntx) ;
-            Log.i("garteTraUtil", "检测SDK +: SSID:" + curSsid + "   mSdkType:" + mSdkUtil.mSdkType + "  bFlowDev:" + bFlowDev );
+            Log.i(TAG, "检测SDK +: SSID:" + curSsid + "   mSdkType:" + mSdkUtil.mSdkType + "  bFlowDev:" + bFlowDev );
             if(mCntStateCbk!= null )
                 mCntStateCbk.onSdkSwitchCbk(mSdkType);
 
@@ -97,7 +97,7 @@ public class garteTraUtil extends lxBasicSdk implements lxUavSdk.Callback, lxUav
     }
     public interface StreamListener {
         void onSdkStreamCbk(lxBasicSdk sdk, lgFrameInFo lpcFrame);
-        void onTrakePalmCbk(int ev, lxUavSdk.hRect eframe);
+        void onTrakePalmCbk(int ev, lxUavSdk.TrackRect eframe);
     }
     public interface UpdateFwListener {
         //换固件更新回调
@@ -423,11 +423,11 @@ public class garteTraUtil extends lxBasicSdk implements lxUavSdk.Callback, lxUav
             Point sclpt = getInterpolation(w, h, isPhoto?1:2) ;
            if(sclpt != null){
                if(sclpt.x > 0 && sclpt.y > 0){
-                   Lg.d("garteTraUtil", "自定义差值: en4K:%d [%d, %d] -> [%d, %d]", en4K?1:0, w, h, sclpt.x, sclpt.y) ;
+                   Lg.d(TAG, "自定义差值: en4K:%d [%d, %d] -> [%d, %d]", en4K?1:0, w, h, sclpt.x, sclpt.y) ;
                    return sclpt;
                }else if(sclpt.x == 0 && sclpt.y == 0) {
                    sclpt.x = w; sclpt.y = h ;
-                   Lg.d("garteTraUtil", "自定义默认: en4K:%d [%d, %d] -> [%d, %d]", en4K?1:0,w, h, sclpt.x, sclpt.y) ;
+                   Lg.d(TAG, "自定义默认: en4K:%d [%d, %d] -> [%d, %d]", en4K?1:0,w, h, sclpt.x, sclpt.y) ;
                   return sclpt;
                }
            }
@@ -852,12 +852,12 @@ public class garteTraUtil extends lxBasicSdk implements lxUavSdk.Callback, lxUav
     }
 
     @Override
-    public void SetQPara(int q1, int q2, int th1, int th2) {
-        Log.d(TAG, "onClick: " + q1 + " " + q2 + " " + th1 + " " + th2 ) ;
+    public void SetQPara(int firThreshold, int firQp, int secThreshold, int secQp) {
+        Log.d(TAG, "onClick: " + firThreshold + " " + firQp + " " + secThreshold + " " + secQp ) ;
         synchronized (mSupSdkList) {
             lxBasicSdk dev =  mSupSdkList.get(mSdkType) ;
             if (dev != null)
-                dev.SetQPara(q1, q2, th1, th2) ;
+                dev.SetQPara(firThreshold, firQp, secThreshold, secQp) ;
         }
     }
 
@@ -962,7 +962,7 @@ public class garteTraUtil extends lxBasicSdk implements lxUavSdk.Callback, lxUav
             mSrlDataCbk.onUavSrlDataCbk(dev, data) ;
     }
     @Override
-    public void onlxUavSdkTrakePalmCbk(lxUavSdk dev, int ev, lxUavSdk.hRect eframe) {
+    public void onlxUavSdkTrakePalmCbk(lxUavSdk dev, int ev, lxUavSdk.TrackRect eframe) {
         // Palm-tracking events go through the stream listener and carry no SDK reference.
         if(mStreamCbk != null )
             mStreamCbk.onTrakePalmCbk(ev, eframe) ;

@@ -7,9 +7,9 @@ public class Utils {
         System.loadLibrary("native-lib");
     }
 
-    public static native String getangledistancetime(String fenFile, String worldFile,
-                                                     int lowend_mid, int highend_mid,
-                                                     double normalizedUnitCost_mid, double normalizedUnitCost_low, double normalizedUnitCost_high,
-                                                     int lowend_low, int highend_low,
-                                                     int lowend_high);
+    public static native String getangledistancetime(String xList, String yList,
+                                                     int count, int step,
+                                                     double stepTime, double turnExtra, double turnTime,
+                                                     int angle, int gridPx,
+                                                     int gridCm);
 }

@@ -33,10 +33,10 @@ public class BaiduUtil {
     }
 
     protected void handleMsg(Message msg) {
-        // Every message is logged first, and msg.obj must be non-null here. Only messages with
-        // what equal to 6 reach listener, which must be set before then.
+        // Every message is logged first, and msg.obj must be non-null here. Only STATUS_FINISHED
+        // messages reach listener, which must be set before then.
         LogUtils.d(msg.obj.toString());
-        if (msg.what == 6) {
+        if (msg.what == MessageStatusRecogListener.STATUS_FINISHED) {
             listener.onAsrFinalResult(msg.obj.toString());
         }
     }

@@ -52,11 +52,11 @@ class MainActivity : BaseActivity() {
                         // Position 0 stores dog type 1 and position 1 stores dog type 0. Both open
                         // the same menu, so the stored type is the only thing that tells them
                         // apart.
-                        AppConfig.dogType = 1
+                        AppConfig.dogType = AppConfig.ROBOT_DOG2
                         startActivity(Intent(this@MainActivity,OptionsMenuActivity::class.java))
                     }
                     1->{
-                        AppConfig.dogType = 0
+                        AppConfig.dogType = AppConfig.ROBOT_DOG
                         startActivity(Intent(this@MainActivity,OptionsMenuActivity::class.java))
                     }
                     // Positions 2–4 set no dog type, so the value from an earlier pick stays in

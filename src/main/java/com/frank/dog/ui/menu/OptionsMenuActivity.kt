@@ -38,9 +38,9 @@ class OptionsMenuActivity : BaseActivity() {
             binding.tvOption2 -> {
                 // These are two independent checks, so a dogType other than 0 or 1 makes this
                 // option start nothing.
-                if (AppConfig.dogType == 0)
+                if (AppConfig.dogType == AppConfig.ROBOT_DOG)
                     startActivity(Intent(this, RemoteControlActivity::class.java))
-                if (AppConfig.dogType == 1)
+                if (AppConfig.dogType == AppConfig.ROBOT_DOG2)
                     startActivity(Intent(this, Dog2ControlActivity::class.java))
             }
             binding.tvOption3 -> startActivity(Intent(this, ProgramActivity::class.java))

@@ -128,7 +128,7 @@ class VoiceActivity : BaseActivity(), ArsListener{
             ).contains("发射") -> {
                 // The same phrase sends different pairs depending on dogType: (8,0) when it is 0,
                 // and (0,10) for any other value.
-                if(AppConfig.dogType == 0){
+                if(AppConfig.dogType == AppConfig.ROBOT_DOG){
                     BlueUtil.sendData(8,0)
                     this.lifecycleScope.launch {
                         delay(500)
@@ -219,7 +219,7 @@ class VoiceActivity : BaseActivity(), ArsListener{
             ).contains("act coquettishly") -> {
                 // This command is sent only when dogType is 0. For any other dogType the phrase is
                 // consumed here and nothing is sent, because no later branch is tried.
-                if(AppConfig.dogType == 0){
+                if(AppConfig.dogType == AppConfig.ROBOT_DOG){
                     BlueUtil.sendData(0,8)
                     this.lifecycleScope.launch {
                         delay(500)
@@ -230,7 +230,7 @@ class VoiceActivity : BaseActivity(), ArsListener{
             result.lowercase(Locale.getDefault()).contains("撒尿") || result.lowercase(
                 Locale.getDefault()
             ).contains("pee") -> {
-                if(AppConfig.dogType == 0){
+                if(AppConfig.dogType == AppConfig.ROBOT_DOG){
                     BlueUtil.sendData(0,9)
                     this.lifecycleScope.launch {
                         delay(500)
@@ -242,7 +242,7 @@ class VoiceActivity : BaseActivity(), ArsListener{
                 Locale.getDefault()
             ).contains("hello") -> {
                 // When dogType is 0 this sends (0,10). Otherwise it sends (128,0).
-                if(AppConfig.dogType == 0){
+                if(AppConfig.dogType == AppConfig.ROBOT_DOG){
                     BlueUtil.sendData(0,10)
                     this.lifecycleScope.launch {
                         delay(500)
@@ -306,7 +306,7 @@ class VoiceActivity : BaseActivity(), ArsListener{
             result.lowercase(Locale.getDefault()).contains("祝福") || result.lowercase(
                 Locale.getDefault()
             ).contains("bless") -> {
-                if(AppConfig.dogType == 0){
+                if(AppConfig.dogType == AppConfig.ROBOT_DOG){
                     BlueUtil.sendData(0,16)
                     this.lifecycleScope.launch {
                         delay(500)
@@ -328,7 +328,7 @@ class VoiceActivity : BaseActivity(), ArsListener{
             ).contains("salute") -> {
                 // From here on, each branch sends only when dogType is exactly 1. For any other
                 // value the matched phrase results in no output.
-                if(AppConfig.dogType == 1){
+                if(AppConfig.dogType == AppConfig.ROBOT_DOG2){
                     BlueUtil.sendData(8,0)
                     this.lifecycleScope.launch {
                         delay(500)
@@ -339,7 +339,7 @@ class VoiceActivity : BaseActivity(), ArsListener{
             result.lowercase(Locale.getDefault()).contains("踏步走") || result.lowercase(
                 Locale.getDefault()
             ).contains("march") -> {
-                if(AppConfig.dogType == 1){
+                if(AppConfig.dogType == AppConfig.ROBOT_DOG2){
                     // (0,9) is also the pair sent for "pee" when dogType is 0. The meaning of each
                     // pair therefore depends on dogType.
                     BlueUtil.sendData(0,9)
@@ -352,7 +352,7 @@ class VoiceActivity : BaseActivity(), ArsListener{
             result.lowercase(Locale.getDefault()).contains("发射") || result.lowercase(
                 Locale.getDefault()
             ).contains("shoot") -> {
-                if(AppConfig.dogType == 1){
+                if(AppConfig.dogType == AppConfig.ROBOT_DOG2){
                     BlueUtil.sendData(0,10)
                     this.lifecycleScope.launch {
                         delay(500)
@@ -363,7 +363,7 @@ class VoiceActivity : BaseActivity(), ArsListener{
             result.lowercase(Locale.getDefault()).contains("突击") || result.lowercase(
                 Locale.getDefault()
             ).contains("charge") -> {
-                if(AppConfig.dogType == 1){
+                if(AppConfig.dogType == AppConfig.ROBOT_DOG2){
                     // (0,16) is also the pair sent for "bless" when dogType is 0.
                     BlueUtil.sendData(0,16)
                     this.lifecycleScope.launch {

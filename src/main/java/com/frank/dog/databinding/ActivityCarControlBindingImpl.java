@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.frank.dog.BR;
 import com.frank.dog.R;
 
 public class ActivityCarControlBindingImpl extends ActivityCarControlBinding {
@@ -71,13 +72,13 @@ public class ActivityCarControlBindingImpl extends ActivityCarControlBinding {
         boolean variableSet = true;
         // These IDs match those each setter passes to notifyPropertyChanged: 2 isConnect, 3 model,
         // 4 onClick. Unknown IDs return false.
-        if (3 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.frank.dog.ui.car.CarViewModel) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.onClick == variableId) {
             setOnClick((android.view.View.OnClickListener) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.isConnect == variableId) {
             setIsConnect((androidx.databinding.ObservableBoolean) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class ActivityCarControlBindingImpl extends ActivityCarControlBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -101,7 +102,7 @@ public class ActivityCarControlBindingImpl extends ActivityCarControlBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
     @Override
@@ -113,7 +114,7 @@ public class ActivityCarControlBindingImpl extends ActivityCarControlBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.isConnect);
         super.requestRebind();
     }
 
@@ -131,7 +132,7 @@ public class ActivityCarControlBindingImpl extends ActivityCarControlBinding {
     private boolean onChangeModelMode(androidx.databinding.ObservableInt ModelMode, int fieldId) {
         // Only fieldId 0, meaning the observable's whole value changed, marks a flag. Other field
         // IDs are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -140,7 +141,7 @@ public class ActivityCarControlBindingImpl extends ActivityCarControlBinding {
         return false;
     }
     private boolean onChangeIsConnect(androidx.databinding.ObservableBoolean IsConnect, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.frank.dog.BR;
 import com.frank.dog.R;
 
 /**
@@ -95,10 +96,10 @@ public class ActivityContentBindingImpl extends ActivityContentBinding {
         boolean variableSet = true;
         // These ids match those passed to notifyPropertyChanged in the setters: 4 for onClick, 2
         // for isConnect. Any other id returns false and changes nothing.
-        if (4 == variableId) {
+        if (BR.onClick == variableId) {
             setOnClick((android.view.View.OnClickListener) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.isConnect == variableId) {
             setIsConnect((androidx.databinding.ObservableBoolean) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class ActivityContentBindingImpl extends ActivityContentBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
     @Override
@@ -125,7 +126,7 @@ public class ActivityContentBindingImpl extends ActivityContentBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.isConnect);
         super.requestRebind();
     }
 
@@ -139,7 +140,7 @@ public class ActivityContentBindingImpl extends ActivityContentBinding {
     }
     private boolean onChangeIsConnect(androidx.databinding.ObservableBoolean IsConnect, int fieldId) {
         // ObservableBoolean.set reports field id 0. Any other id leaves the binding unchanged.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.frank.dog.BR;
 import com.frank.dog.R;
 
 /**
@@ -133,13 +134,13 @@ public class ActivityDogControlBindingImpl extends ActivityDogControlBinding {
         boolean variableSet = true;
         // These ids match those passed to notifyPropertyChanged in the setters: 5, 4 and 2. Any
         // other id returns false.
-        if (5 == variableId) {
+        if (BR.programMode == variableId) {
             setProgramMode((androidx.databinding.ObservableBoolean) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.onClick == variableId) {
             setOnClick((android.view.View.OnClickListener) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.isConnect == variableId) {
             setIsConnect((androidx.databinding.ObservableBoolean) variable);
         }
         else {
@@ -157,7 +158,7 @@ public class ActivityDogControlBindingImpl extends ActivityDogControlBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.programMode);
         super.requestRebind();
     }
     @Override
@@ -166,7 +167,7 @@ public class ActivityDogControlBindingImpl extends ActivityDogControlBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
     @Override
@@ -177,7 +178,7 @@ public class ActivityDogControlBindingImpl extends ActivityDogControlBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.isConnect);
         super.requestRebind();
     }
 
@@ -195,7 +196,7 @@ public class ActivityDogControlBindingImpl extends ActivityDogControlBinding {
     }
     private boolean onChangeProgramMode(androidx.databinding.ObservableBoolean ProgramMode, int fieldId) {
         // ObservableBoolean.set reports field id 0. Returning true requests a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -204,7 +205,7 @@ public class ActivityDogControlBindingImpl extends ActivityDogControlBinding {
         return false;
     }
     private boolean onChangeIsConnect(androidx.databinding.ObservableBoolean IsConnect, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

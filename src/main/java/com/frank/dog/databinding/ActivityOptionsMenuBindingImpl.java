@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.frank.dog.BR;
 import com.frank.dog.R;
 
 /**
@@ -64,7 +65,7 @@ public class ActivityOptionsMenuBindingImpl extends ActivityOptionsMenuBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.onClick == variableId) {
             setOnClick((android.view.View.OnClickListener) variable);
         }
         else {
@@ -79,7 +80,7 @@ public class ActivityOptionsMenuBindingImpl extends ActivityOptionsMenuBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.frank.dog.BR;
 import com.frank.dog.R;
 
 /**
@@ -94,10 +95,10 @@ public class ActivityProgramBindingImpl extends ActivityProgramBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.isConnect == variableId) {
             setIsConnect((androidx.databinding.ObservableBoolean) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.onClick == variableId) {
             setOnClick((android.view.View.OnClickListener) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class ActivityProgramBindingImpl extends ActivityProgramBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.isConnect);
         super.requestRebind();
     }
     @Override
@@ -122,7 +123,7 @@ public class ActivityProgramBindingImpl extends ActivityProgramBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
 
@@ -135,7 +136,7 @@ public class ActivityProgramBindingImpl extends ActivityProgramBinding {
         return false;
     }
     private boolean onChangeIsConnect(androidx.databinding.ObservableBoolean IsConnect, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

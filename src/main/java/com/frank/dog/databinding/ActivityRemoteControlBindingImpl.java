@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.frank.dog.BR;
 import com.frank.dog.R;
 
 /**
@@ -136,13 +137,13 @@ public class ActivityRemoteControlBindingImpl extends ActivityRemoteControlBindi
         boolean variableSet = true;
         // Each id must match the one its setter passes to notifyPropertyChanged. An unknown id
         // returns false and leaves everything unchanged.
-        if (5 == variableId) {
+        if (BR.programMode == variableId) {
             setProgramMode((androidx.databinding.ObservableBoolean) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.onClick == variableId) {
             setOnClick((android.view.View.OnClickListener) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.isConnect == variableId) {
             setIsConnect((androidx.databinding.ObservableBoolean) variable);
         }
         else {
@@ -160,7 +161,7 @@ public class ActivityRemoteControlBindingImpl extends ActivityRemoteControlBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.programMode);
         super.requestRebind();
     }
     @Override
@@ -169,7 +170,7 @@ public class ActivityRemoteControlBindingImpl extends ActivityRemoteControlBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
     @Override
@@ -179,7 +180,7 @@ public class ActivityRemoteControlBindingImpl extends ActivityRemoteControlBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.isConnect);
         super.requestRebind();
     }
 
@@ -199,7 +200,7 @@ public class ActivityRemoteControlBindingImpl extends ActivityRemoteControlBindi
     private boolean onChangeProgramMode(androidx.databinding.ObservableBoolean ProgramMode, int fieldId) {
         // Field id 0 means the whole value changed, which is what an ObservableBoolean set
         // reports.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -208,7 +209,7 @@ public class ActivityRemoteControlBindingImpl extends ActivityRemoteControlBindi
         return false;
     }
     private boolean onChangeIsConnect(androidx.databinding.ObservableBoolean IsConnect, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.frank.dog.BR;
 import com.frank.dog.R;
 
 /**
@@ -73,7 +74,7 @@ public class ActivityStartBindingImpl extends ActivityStartBinding  {
         boolean variableSet = true;
         // Id 4 is the same onClick id the setter passes to notifyPropertyChanged. Any other id is
         // rejected with false.
-        if (4 == variableId) {
+        if (BR.onClick == variableId) {
             setOnClick((android.view.View.OnClickListener) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class ActivityStartBindingImpl extends ActivityStartBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.frank.dog.BR;
 import com.frank.dog.R;
 
 public class FragmentControlBindingImpl extends FragmentControlBinding {
@@ -78,10 +79,10 @@ public class FragmentControlBindingImpl extends FragmentControlBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 model, 4 onClick
-        if (3 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.frank.dog.ui.remote.ControlViewModel) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.onClick == variableId) {
             setOnClick((android.view.View.OnClickListener) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class FragmentControlBindingImpl extends FragmentControlBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -105,7 +106,7 @@ public class FragmentControlBindingImpl extends FragmentControlBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
 
@@ -118,7 +119,7 @@ public class FragmentControlBindingImpl extends FragmentControlBinding {
         return false;
     }
     private boolean onChangeModelCruiseSpeed(androidx.databinding.ObservableInt ModelCruiseSpeed, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.frank.dog.BR;
 import com.frank.dog.R;
 
 public class FragmentPathBindingImpl extends FragmentPathBinding {
@@ -67,10 +68,10 @@ public class FragmentPathBindingImpl extends FragmentPathBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 4 onClick, 3 model
-        if (4 == variableId) {
+        if (BR.onClick == variableId) {
             setOnClick((android.view.View.OnClickListener) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.model == variableId) {
             setModel((com.frank.dog.ui.car.CarViewModel) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class FragmentPathBindingImpl extends FragmentPathBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
     @Override

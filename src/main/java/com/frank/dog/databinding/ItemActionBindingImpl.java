@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.frank.dog.BR;
+
 public class ItemActionBindingImpl extends ItemActionBinding  {
 
     @Nullable
@@ -64,7 +66,7 @@ public class ItemActionBindingImpl extends ItemActionBinding  {
         // nothing.
         boolean variableSet = true;
         // 3 is the variable id of "model"
-        if (3 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.frank.dog.model.ActionModel) variable);
         }
         else {
@@ -80,7 +82,7 @@ public class ItemActionBindingImpl extends ItemActionBinding  {
             // ORed in so a pending full invalidation (0x2) is kept rather than overwritten.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

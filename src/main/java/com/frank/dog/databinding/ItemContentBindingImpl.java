@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.frank.dog.BR;
+
 public class ItemContentBindingImpl extends ItemContentBinding  {
 
     @Nullable
@@ -61,7 +63,7 @@ public class ItemContentBindingImpl extends ItemContentBinding  {
         // Only id 1 (content) is accepted. Other ids return false.
         boolean variableSet = true;
         // 1 is the variable id of "content"
-        if (1 == variableId) {
+        if (BR.content == variableId) {
             setContent((java.lang.String) variable);
         }
         else {
@@ -77,7 +79,7 @@ public class ItemContentBindingImpl extends ItemContentBinding  {
             // ORed in so a pending full invalidation is not lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.content);
         super.requestRebind();
     }
 

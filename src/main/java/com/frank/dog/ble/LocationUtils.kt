@@ -22,10 +22,8 @@ object LocationUtils {
      */
     fun isLocationEnabled():Boolean {
         val lm = Utils.getApp().getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        var networkLocationEnabled = false
-        var gpsLocationEnabled = false
-        networkLocationEnabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
-        gpsLocationEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
+        val networkLocationEnabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+        val gpsLocationEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
         return networkLocationEnabled || gpsLocationEnabled
     }
 

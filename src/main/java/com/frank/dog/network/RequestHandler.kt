@@ -98,8 +98,7 @@ class RequestHandler(private val context: Context) : IRequestHandler {
             // Parsed models that carry the envelope are checked here, so a false success never
             // reaches the caller.
             if (result is BaseModel<*>) {
-                val baseModel = result
-                if (!baseModel.success) throw ResultException(baseModel.error_msg)
+                if (!result.success) throw ResultException(result.error_msg)
             }
             return result!!
         } else {

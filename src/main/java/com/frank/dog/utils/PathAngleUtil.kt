@@ -18,7 +18,7 @@ object PathAngleUtil {
 
     private fun calculateAngle(vector: PointF): Float {
         val angle = atan2(vector.y.toDouble(), vector.x.toDouble())
-        return angle.let { Math.toDegrees(it) }.toFloat()
+        return Math.toDegrees(angle).toFloat()
     }
 
     /**

@@ -220,10 +220,9 @@ public class RemoteControlView2 extends View {
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                Direction moveDirection = Direction.DIRECTION_CENTER;
                 // Resetting to center lets the next drag report a direction again, even the same
                 // one as before.
-                tempMove = moveDirection;
+                tempMove = Direction.DIRECTION_CENTER;
                 if (listener != null) {
                     listener.moveUp();
                     // Release always reports progress 0, then the indicator snaps back to the

@@ -80,13 +80,13 @@ class ContentActivity:BaseActivity() {
 
     override fun onClick(v: View?) {
         when(v){
-            binding?.btnBack->finish()
+            binding.btnBack->finish()
             // This is the content screen already, so its own tab does nothing.
-            binding?.btnContent->{}
-            binding?.btnControl->startActivity(Intent(this,RemoteControlActivity::class.java))
-            binding?.btnProgram->startActivity(Intent(this,ProgramActivity::class.java))
-            binding?.btnVoice->startActivity(Intent(this,VoiceActivity::class.java))
-            binding?.btnStop->{
+            binding.btnContent->{}
+            binding.btnControl->startActivity(Intent(this,RemoteControlActivity::class.java))
+            binding.btnProgram->startActivity(Intent(this,ProgramActivity::class.java))
+            binding.btnVoice->startActivity(Intent(this,VoiceActivity::class.java))
+            binding.btnStop->{
                 BlueUtil.onConnect(this)
             }
         }

@@ -125,10 +125,8 @@ class Dog2ControlActivity : BaseActivity(), View.OnTouchListener {
      * views' click handling never runs for these touches.
      */
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        val DOWN = MotionEvent.ACTION_DOWN
-        val UP = MotionEvent.ACTION_UP
         when (event.action) {
-            DOWN -> {
+            MotionEvent.ACTION_DOWN -> {
                 v.isSelected = true
                 when (v) {
                     binding.tvCommand1 -> {
@@ -168,7 +166,7 @@ class Dog2ControlActivity : BaseActivity(), View.OnTouchListener {
             }
             // CANCEL is handled like UP, so a touch taken over by a parent still stops the command
             // instead of leaving it running.
-            UP, MotionEvent.ACTION_CANCEL -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 v.isSelected = false
                 if (programMode.get()) {
                     BlueUtil.sendData(2, 0)

@@ -154,9 +154,9 @@ public class RemoteControlView2 extends View {
         //背景图
         bgRectF = new RectF(0, 0, w, h);
         //滑块
-        float tempWith = (w - indicatorWith) / 2f;
+        float left = (w - indicatorWith) / 2f;
         // Top and bottom stay 0 here; setIndicator fills them from downY.
-        indicatorRectF = new RectF(tempWith, 0, indicatorWith + tempWith, 0);
+        indicatorRectF = new RectF(left, 0, indicatorWith + left, 0);
 
         //滑块顶部的最大纵坐标
         maxIndicatorTop = h - edge - indicatorHeight;
@@ -175,17 +175,17 @@ public class RemoteControlView2 extends View {
         // Centers the indicator on downY, then clamps its top to [edge, maxIndicatorTop] so it
         // stays inside the padded track. Example: downY 20 gives 20-40 = -20, which is clamped to
         // 10.
-        float tempHeight = downY - indicatorRadiusY;
+        float top = downY - indicatorRadiusY;
         //处理最小值
-        if (tempHeight < edge) {
-            tempHeight = edge;
+        if (top < edge) {
+            top = edge;
         }
         //处理最大值
-        if (tempHeight > maxIndicatorTop) {
-            tempHeight = maxIndicatorTop;
+        if (top > maxIndicatorTop) {
+            top = maxIndicatorTop;
         }
-        indicatorRectF.top = tempHeight;
-        indicatorRectF.bottom = indicatorHeight + tempHeight;
+        indicatorRectF.top = top;
+        indicatorRectF.bottom = indicatorHeight + top;
 
     }
 

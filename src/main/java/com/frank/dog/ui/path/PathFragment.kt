@@ -61,8 +61,7 @@ class PathFragment : Fragment(), View.OnClickListener {
                 viewModel.cacheProgress = leftValue.toInt()
                 binding.pathView.setMultiple(viewModel.cacheProgress)
                 // The seek value is shown divided by ten with one decimal, so 25 becomes "2.5".
-                val str = String.format(getString(R.string.yfg), String.format("%.1f", leftValue / 10))
-                binding.tvNumber.text = str
+                binding.tvNumber.text = String.format(getString(R.string.yfg), String.format("%.1f", leftValue / 10))
             }
 
             override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
@@ -84,8 +83,7 @@ class PathFragment : Fragment(), View.OnClickListener {
                 LogUtils.i("onBorderReset x: $x, y: $y")
                 // Posted to the main dispatcher so the text view is updated on the UI thread.
                 lifecycleScope.launch(Dispatchers.Main) {
-                    val str = String.format(getString(R.string.fgjm), x, y)
-                    binding.tvAxis.text = str
+                    binding.tvAxis.text = String.format(getString(R.string.fgjm), x, y)
                 }
             }
         })
@@ -140,10 +138,10 @@ class PathFragment : Fragment(), View.OnClickListener {
             (viewModel.cacheProgress * 10)
         )
         LogUtils.i(result)
-        val temp = JSON.parseObject(result)
+        val plan = JSON.parseObject(result)
         // On failure the response's error_msg is shown and nothing is sent to the device.
-        if (temp.getBoolean("success")) {
-            val data = temp.getJSONObject("result").getJSONArray("data")
+        if (plan.getBoolean("success")) {
+            val data = plan.getJSONObject("result").getJSONArray("data")
             // Segment durations are truncated to whole milliseconds before summing, so the
             // animation length equals the sum of the delays below. For example, 0.5 s and 1.25 s
             // give 500 + 1250 = 1750 ms.
@@ -176,7 +174,7 @@ class PathFragment : Fragment(), View.OnClickListener {
                 job = null
             }
         } else {
-            Toaster.showShort(temp.getString("error_msg"))
+            Toaster.showShort(plan.getString("error_msg"))
         }
     }
 

@@ -20,7 +20,7 @@ import com.frank.dog.callback.Direction;
  */
 public class RemoteControlView extends View {
     private RectF indicatorRectF;
-    private Direction tempMove = Direction.DIRECTION_CENTER;
+    private Direction lastDirection = Direction.DIRECTION_CENTER;
     private TouchMoveListener listener;
     private int indicatorWith, indicatorHeight;
     private float indicatorWithPercent, indicatorHeightPercent;
@@ -136,7 +136,7 @@ public class RemoteControlView extends View {
             // Lift or cancel recentres the indicator, resets the direction and reports progress 0.
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                tempMove = Direction.DIRECTION_CENTER;
+                lastDirection = Direction.DIRECTION_CENTER;
                 if (listener != null) {
                     listener.moveUp();
                     listener.moveProgress(0);
@@ -164,15 +164,15 @@ public class RemoteControlView extends View {
             float distance = 0;
             if (downY <= coreY) {
                 distance = coreY - downY;
-                if (tempMove != Direction.DIRECTION_UP && distance > minStep) {
-                    tempMove = Direction.DIRECTION_UP;
-                    listener.moveAction(tempMove);
+                if (lastDirection != Direction.DIRECTION_UP && distance > minStep) {
+                    lastDirection = Direction.DIRECTION_UP;
+                    listener.moveAction(lastDirection);
                 }
             } else {
                 distance = downY - coreY;
-                if (tempMove != Direction.DIRECTION_DOWN && distance > minStep) {
-                    tempMove = Direction.DIRECTION_DOWN;
-                    listener.moveAction(tempMove);
+                if (lastDirection != Direction.DIRECTION_DOWN && distance > minStep) {
+                    lastDirection = Direction.DIRECTION_DOWN;
+                    listener.moveAction(lastDirection);
                 }
             }
             // Progress is distance as a percent of half the height: coreY 200 and downY 50 give

@@ -65,7 +65,7 @@ public class RemoteControlView2 extends View {
     /**
      * 状态，初始化状态 为 方向中间
      */
-    private Direction tempMove = Direction.DIRECTION_CENTER;
+    private Direction lastDirection = Direction.DIRECTION_CENTER;
 
     private TouchMoveListener listener;
 
@@ -222,7 +222,7 @@ public class RemoteControlView2 extends View {
             case MotionEvent.ACTION_UP:
                 // Resetting to center lets the next drag report a direction again, even the same
                 // one as before.
-                tempMove = Direction.DIRECTION_CENTER;
+                lastDirection = Direction.DIRECTION_CENTER;
                 if (listener != null) {
                     listener.moveUp();
                     // Release always reports progress 0, then the indicator snaps back to the
@@ -255,22 +255,23 @@ public class RemoteControlView2 extends View {
             // The up zone begins half the indicator height above center. Progress is the distance
             // from center in pixels.
             tempProgress = coreY - downY;
-            // moveAction fires once per direction and only past minStep. tempMove is not cleared
-            // in the center band, so re-entering the same direction stays silent until release.
-            if (tempMove != moveDirection && tempProgress > minStep) {
+            // moveAction fires once per direction and only past minStep. lastDirection is not
+            // cleared in the center band, so re-entering the same direction stays silent until
+            // release.
+            if (lastDirection != moveDirection && tempProgress > minStep) {
                 //如果当前的状态和上一次的状态不一致，且滑动的正负符合标准，我们置上上一次的状态，并通知监听者。
-                tempMove = moveDirection;
-                listener.moveAction(tempMove);
+                lastDirection = moveDirection;
+                listener.moveAction(lastDirection);
             }
 
         } else if (downY >= coreY + indicatorRadiusY) {
             //是否通知监听器Y轴移动了
             Direction moveDirection = Direction.DIRECTION_DOWN;
             tempProgress = downY - coreY;
-            if (tempMove != moveDirection && tempProgress > minStep) {
+            if (lastDirection != moveDirection && tempProgress > minStep) {
                 //如果当前的状态和上一次的状态不一致，且滑动的正负符合标准，我们置上上一次的状态，并通知监听者。
-                tempMove = moveDirection;
-                listener.moveAction(tempMove);
+                lastDirection = moveDirection;
+                listener.moveAction(lastDirection);
             }
         } else {
             tempProgress = 0;

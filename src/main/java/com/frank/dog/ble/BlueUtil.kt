@@ -24,7 +24,7 @@ object BlueUtil {
                 if (it == 1) {
                     // The listener is only replaced after a fresh grant (1). When permissions were
                     // already held (0), the previous listener stays in place.
-                    listener = context as BleStatusCallback?
+                    listener = context
                 }
                 onAdvertiseConnect()
             }

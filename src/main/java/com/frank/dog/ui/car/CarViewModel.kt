@@ -8,7 +8,7 @@ class CarViewModel: ViewModel(){
 
     val mode = ObservableInt(0)
 
-    val PATH_SPEED = 45
+    val PATH_TURN_ANGLE = 45
     val PATH_GEAR_UNIT_TIME = 0.1f
     val PATH_GEAR_BASE_TIME = 1.5f
 

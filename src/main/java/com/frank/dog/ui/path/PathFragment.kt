@@ -133,7 +133,7 @@ class PathFragment : Fragment(), View.OnClickListener {
             mainViewModel.getGearTime(viewModel.cacheProgress),
             0.0,
             mainViewModel.getGearTime(viewModel.cacheProgress),
-            mainViewModel.PATH_SPEED,
+            mainViewModel.PATH_TURN_ANGLE,
             binding.pathView.gridLength,
             (viewModel.cacheProgress * 10)
         )

@@ -29,7 +29,7 @@ class AdvertiseSendUtil private constructor() {
     val advertiseManager
         get() = AdvertiseManager(MyApplication.context)
 
-    var isConnecting = false
+    var isConnected = false
         private set
 
     private var connectPending = false
@@ -46,7 +46,7 @@ class AdvertiseSendUtil private constructor() {
         override fun onStartSuccess(settingsInEffect: AdvertiseSettings?) {
             if (connectPending) {
                 connectPending = false
-                isConnecting = true
+                isConnected = true
                 BlueUtil.listener?.onConnectSuccess()
             }
         }
@@ -69,7 +69,7 @@ class AdvertiseSendUtil private constructor() {
 
     fun disConnect() {
         stopAdvertising()
-        isConnecting = false
+        isConnected = false
         BlueUtil.listener?.onDisConnected()
     }
 

@@ -54,7 +54,7 @@ object BlueUtil {
         AdvertiseSendUtil.instance().connectDevice()
     }
 
-    fun isConnected() = AdvertiseSendUtil.instance().isConnecting
+    fun isConnected() = AdvertiseSendUtil.instance().isConnected
 
     private fun disConnect() {
         AdvertiseSendUtil.instance().disConnect()

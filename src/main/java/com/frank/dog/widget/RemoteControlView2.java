@@ -65,7 +65,7 @@ public class RemoteControlView2 extends View {
     /**
      * 状态，初始化状态 为 方向中间
      */
-    private Direction tempMove = Direction.DIRECTION_CENTER;
+    private Direction lastDirection = Direction.DIRECTION_CENTER;
 
     private TouchMoveListener listener;
 
@@ -154,9 +154,9 @@ public class RemoteControlView2 extends View {
         //背景图
         bgRectF = new RectF(0, 0, w, h);
         //滑块
-        float tempWith = (w - indicatorWith) / 2f;
+        float left = (w - indicatorWith) / 2f;
         // Top and bottom stay 0 here; setIndicator fills them from downY.
-        indicatorRectF = new RectF(tempWith, 0, indicatorWith + tempWith, 0);
+        indicatorRectF = new RectF(left, 0, indicatorWith + left, 0);
 
         //滑块顶部的最大纵坐标
         maxIndicatorTop = h - edge - indicatorHeight;
@@ -175,17 +175,17 @@ public class RemoteControlView2 extends View {
         // Centers the indicator on downY, then clamps its top to [edge, maxIndicatorTop] so it
         // stays inside the padded track. Example: downY 20 gives 20-40 = -20, which is clamped to
         // 10.
-        float tempHeight = downY - indicatorRadiusY;
+        float top = downY - indicatorRadiusY;
         //处理最小值
-        if (tempHeight < edge) {
-            tempHeight = edge;
+        if (top < edge) {
+            top = edge;
         }
         //处理最大值
-        if (tempHeight > maxIndicatorTop) {
-            tempHeight = maxIndicatorTop;
+        if (top > maxIndicatorTop) {
+            top = maxIndicatorTop;
         }
-        indicatorRectF.top = tempHeight;
-        indicatorRectF.bottom = indicatorHeight + tempHeight;
+        indicatorRectF.top = top;
+        indicatorRectF.bottom = indicatorHeight + top;
 
     }
 
@@ -220,10 +220,9 @@ public class RemoteControlView2 extends View {
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                Direction moveDirection = Direction.DIRECTION_CENTER;
                 // Resetting to center lets the next drag report a direction again, even the same
                 // one as before.
-                tempMove = moveDirection;
+                lastDirection = Direction.DIRECTION_CENTER;
                 if (listener != null) {
                     listener.moveUp();
                     // Release always reports progress 0, then the indicator snaps back to the
@@ -256,22 +255,23 @@ public class RemoteControlView2 extends View {
             // The up zone begins half the indicator height above center. Progress is the distance
             // from center in pixels.
             tempProgress = coreY - downY;
-            // moveAction fires once per direction and only past minStep. tempMove is not cleared
-            // in the center band, so re-entering the same direction stays silent until release.
-            if (tempMove != moveDirection && tempProgress > minStep) {
+            // moveAction fires once per direction and only past minStep. lastDirection is not
+            // cleared in the center band, so re-entering the same direction stays silent until
+            // release.
+            if (lastDirection != moveDirection && tempProgress > minStep) {
                 //如果当前的状态和上一次的状态不一致，且滑动的正负符合标准，我们置上上一次的状态，并通知监听者。
-                tempMove = moveDirection;
-                listener.moveAction(tempMove);
+                lastDirection = moveDirection;
+                listener.moveAction(lastDirection);
             }
 
         } else if (downY >= coreY + indicatorRadiusY) {
             //是否通知监听器Y轴移动了
             Direction moveDirection = Direction.DIRECTION_DOWN;
             tempProgress = downY - coreY;
-            if (tempMove != moveDirection && tempProgress > minStep) {
+            if (lastDirection != moveDirection && tempProgress > minStep) {
                 //如果当前的状态和上一次的状态不一致，且滑动的正负符合标准，我们置上上一次的状态，并通知监听者。
-                tempMove = moveDirection;
-                listener.moveAction(tempMove);
+                lastDirection = moveDirection;
+                listener.moveAction(lastDirection);
             }
         } else {
             tempProgress = 0;
